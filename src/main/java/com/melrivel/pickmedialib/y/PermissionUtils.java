@@ -1,0 +1,177 @@
+package com.melrivel.pickmedialib.y;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+
+import com.melrivel.pickmedialib.R$string;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns Android permission names into localized, user-facing descriptions for permission prompts.
+ */
+public final class PermissionUtils {
+    public static String getPermissionDescription(Context context, List<String> permissions) {
+        return joinDescriptions(context, toDescriptionList(context, permissions));
+    }
+
+    /**
+     * A null or empty list gives the fallback text. Otherwise "、" goes only between items, so
+     * ["A", "B"] becomes "A、B".
+     */
+    public static String joinDescriptions(Context context, List<String> descriptions) {
+        if (descriptions == null || descriptions.isEmpty()) {
+            return context.getString(R$string.z);
+        }
+        StringBuilder builder = new StringBuilder();
+        for (String descriptionList : descriptions) {
+            if (builder.length() != 0) {
+                builder.append("、");
+            }
+            builder.append(descriptionList);
+        }
+        return builder.toString();
+    }
+
+    /**
+     * Never returns null. A null context or null permissions gives an empty list. Each description
+     * appears once, in first-seen order, so permissions that share a text add only one entry.
+     */
+    @NonNull
+    public static List<String> toDescriptionList(Context context, List<String> permissions) {
+        String string;
+        // Read once so every branch in the loop checks the same API level.
+        int sdkInt = Build.VERSION.SDK_INT;
+        List<String> descriptions = new ArrayList<>();
+        if (context == null) {
+            return descriptions;
+        }
+        if (permissions == null) {
+            return descriptions;
+        }
+        for (String permission : permissions) {
+            switch (permission) {
+                case "android.permission.WRITE_SETTINGS":
+                    string = context.getString(R$string.t);
+                    break;
+                case "android.permission.READ_SMS":
+                case "android.permission.RECEIVE_WAP_PUSH":
+                case "android.permission.RECEIVE_MMS":
+                case "android.permission.RECEIVE_SMS":
+                case "android.permission.SEND_SMS":
+                    string = context.getString(R$string.x);
+                    break;
+                case "android.permission.READ_CALENDAR":
+                case "android.permission.WRITE_CALENDAR":
+                    string = context.getString(R$string.h);
+                    break;
+                case "android.permission.READ_CALL_LOG":
+                case "android.permission.WRITE_CALL_LOG":
+                case "android.permission.PROCESS_OUTGOING_CALLS":
+                    // From API 29 the call-log permissions have their own text. Below that they
+                    // reuse the phone-group text.
+                    string = context.getString(sdkInt >= 29 ? R$string.i : R$string.v);
+                    break;
+                case "android.permission.ACCESS_FINE_LOCATION":
+                case "android.permission.ACCESS_COARSE_LOCATION":
+                case "android.permission.ACCESS_BACKGROUND_LOCATION":
+                    // Text r is used only on API 29+ when the list has neither fine nor coarse
+                    // location, which means background location was asked for alone. Every other
+                    // case uses q.
+                    string = context.getString((sdkInt < 29 || permissions.contains("android.permission.ACCESS_FINE_LOCATION") || permissions.contains("android.permission.ACCESS_COARSE_LOCATION")) ? R$string.q : R$string.r);
+                    break;
+                case "android.permission.MANAGE_EXTERNAL_STORAGE":
+                case "android.permission.READ_EXTERNAL_STORAGE":
+                case "android.permission.WRITE_EXTERNAL_STORAGE":
+                    string = context.getString(R$string.y);
+                    break;
+                case "android.permission.ACCESS_NOTIFICATION_POLICY":
+                    string = context.getString(R$string.m);
+                    break;
+                case "android.permission.ANSWER_PHONE_CALLS":
+                case "android.permission.READ_PHONE_NUMBERS":
+                case "android.permission.READ_PHONE_STATE":
+                case "android.permission.CALL_PHONE":
+                case "android.permission.USE_SIP":
+                case "com.android.voicemail.permission.ADD_VOICEMAIL":
+                    string = context.getString(R$string.v);
+                    break;
+                case "android.permission.NOTIFICATION_SERVICE":
+                    string = context.getString(R$string.e);
+                    break;
+                case "android.permission.SYSTEM_ALERT_WINDOW":
+                    string = context.getString(R$string.l);
+                    break;
+                case "com.android.permission.GET_INSTALLED_APPS":
+                    string = context.getString(R$string.n);
+                    break;
+                case "android.permission.BLUETOOTH_CONNECT":
+                case "android.permission.BLUETOOTH_ADVERTISE":
+                case "android.permission.BLUETOOTH_SCAN":
+                    // Below API 31 these Bluetooth permissions add no description.
+                    if (sdkInt >= 31) {
+                        string = context.getString(R$string.u);
+                        break;
+                    } else {
+                        continue;
+                    }
+                case "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS":
+                    string = context.getString(R$string.o);
+                    break;
+                case "android.permission.PICTURE_IN_PICTURE":
+                    string = context.getString(R$string.w);
+                    break;
+                case "android.permission.BIND_VPN_SERVICE":
+                    string = context.getString(R$string.A);
+                    break;
+                case "android.permission.PACKAGE_USAGE_STATS":
+                    string = context.getString(R$string.g);
+                    break;
+                case "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE":
+                    string = context.getString(R$string.f);
+                    break;
+                case "android.permission.WRITE_CONTACTS":
+                case "android.permission.GET_ACCOUNTS":
+                case "android.permission.READ_CONTACTS":
+                    string = context.getString(R$string.k);
+                    break;
+                case "android.permission.CAMERA":
+                    string = context.getString(R$string.j);
+                    break;
+                case "android.permission.SCHEDULE_EXACT_ALARM":
+                    string = context.getString(R$string.d);
+                    break;
+                case "android.permission.REQUEST_INSTALL_PACKAGES":
+                    string = context.getString(R$string.p);
+                    break;
+                case "android.permission.ACTIVITY_RECOGNITION":
+                    // The activity recognition text changes at API 30.
+                    string = context.getString(sdkInt >= 30 ? R$string.c : R$string.b);
+                    break;
+                case "android.permission.RECORD_AUDIO":
+                    string = context.getString(R$string.s);
+                    break;
+                case "android.permission.ACCESS_MEDIA_LOCATION":
+                    // Below API 29 media location adds no description.
+                    if (sdkInt >= 29) {
+                        string = context.getString(R$string.a);
+                        break;
+                    } else {
+                        continue;
+                    }
+                // Permissions not listed above contribute nothing.
+                default:
+                    continue;
+            }
+            // Keeps duplicates out, for example when READ_SMS and SEND_SMS both map to the same
+            // text.
+            if (!descriptions.contains(string)) {
+                descriptions.add(string);
+            }
+        }
+        return descriptions;
+    }
+}

@@ -1,0 +1,11 @@
+package com.torvetec.cbt;
+
+/**
+ * Holds no resource constants. The private constructor prevents instantiation.
+ */
+public final class R$integer {
+
+    private R$integer() {
+    }
+
+}

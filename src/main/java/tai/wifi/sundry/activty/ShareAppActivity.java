@@ -1,0 +1,78 @@
+package tai.wifi.sundry.activty;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.RequiresApi;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.b;
+import com.internet.key.manager.R;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import tai.wifi.sundry.helper.FileUtils;
+import tai.wifi.sundry.ad.AdActivity;
+
+/**
+ * App detail screen fed entirely from intent extras: "icon" (a Bitmap), "name", "path" and
+ * "apkPath".
+ */
+public class ShareAppActivity extends AdActivity {
+    @BindView
+    FrameLayout bannerView;
+    @BindView
+    QMUIRadiusImageView2 icon;
+    @BindView
+    TextView appName;
+    @BindView
+    TextView packageName;
+    @BindView
+    TextView apkPath;
+    @BindView
+    TextView appSize;
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    FrameLayout bannerView2;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_share_app;
+    }
+
+    @Override
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    protected void initView() {
+        topBar.n("APP详情");
+        Bitmap bitmap = getIntent().getParcelableExtra("icon");
+        String name = getIntent().getStringExtra("name");
+        String path = getIntent().getStringExtra("path");
+        String apkPath = getIntent().getStringExtra("apkPath");
+        // Sharing uses the "apkPath" extra, captured once here. If that extra is missing, null is
+        // passed to FileUtils.shareFile.
+        topBar.l("分享", R.id.topbar_right_btn).setOnClickListener(v -> shareApp(apkPath, v));
+        topBar.j().setOnClickListener(this::onBackClick);
+            b.v(context)
+                    .r(bitmap)
+                    .R(R.mipmap.launcher_icon)
+                    .q0(icon);
+            appName.setText(name);
+            // The packageName view shows the "path" extra, not "apkPath".
+            packageName.setText(path);
+        showBanner(bannerView, findViewById(R.id.bannerView2));
+    }
+
+
+    private void shareApp(String path, View v) {
+        FileUtils.shareFile(context, path);
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+}
