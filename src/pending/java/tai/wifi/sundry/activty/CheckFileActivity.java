@@ -27,11 +27,11 @@ import wifi.sundry.entity.DocumentModel;
  * an ad when a row is tapped.
  */
 public class CheckFileActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
     /**

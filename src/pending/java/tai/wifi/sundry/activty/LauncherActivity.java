@@ -47,7 +47,7 @@ import wifi.sundry.entity.ConfigResponse;
 public class LauncherActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer; //开屏广告展示区域
 
 

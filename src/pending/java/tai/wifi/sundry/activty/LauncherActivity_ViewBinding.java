@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.internet.key.manager.R;
 
@@ -15,6 +15,10 @@ public class LauncherActivity_ViewBinding implements Unbinder {
     public LauncherActivity_ViewBinding(LauncherActivity launcherActivity, View view) {
         // The splash ad is drawn into this container, so splash_container must be a FrameLayout in
         // activity_launcher.
-        launcherActivity.mSplashContainer = c.c(view, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+        launcherActivity.mSplashContainer = Utils.findRequiredViewAsType(view, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -27,9 +27,9 @@ import wifi.sundry.entity.PolicyResponse;
  * which one.
  */
 public class PrivacyActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     /**

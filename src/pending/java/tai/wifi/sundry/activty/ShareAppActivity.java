@@ -23,21 +23,21 @@ import tai.wifi.sundry.ad.AdActivity;
  * "apkPath".
  */
 public class ShareAppActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.icon)
     QMUIRadiusImageView2 icon;
-    @BindView
+    @BindView(R.id.appName)
     TextView appName;
-    @BindView
+    @BindView(R.id.packageName)
     TextView packageName;
-    @BindView
+    @BindView(R.id.apkPath)
     TextView apkPath;
-    @BindView
+    @BindView(R.id.appSize)
     TextView appSize;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.bannerView2)
     FrameLayout bannerView2;
 
     @Override

@@ -32,23 +32,23 @@ import tai.wifi.sundry.ad.AdActivity;
  * callbacks. Only e() acts, filling tv1 to tv3 from the connected access point.
  */
 public class WlqdActivity extends AdActivity implements d_2, e_2, f_2 {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.iv1)
     ImageView iv1;
-    @BindView
+    @BindView(R.id.iv2)
     ImageView iv2;
-    @BindView
+    @BindView(R.id.iv3)
     ImageView iv3;
-    @BindView
+    @BindView(R.id.tv1)
     TextView tv1;
-    @BindView
+    @BindView(R.id.tv2)
     TextView tv2;
-    @BindView
+    @BindView(R.id.tv3)
     TextView tv3;
     @BindView
     QMUIAlphaImageButton btnTest;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
     private c wifiManager;
 

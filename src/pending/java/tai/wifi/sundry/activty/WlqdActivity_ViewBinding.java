@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.internet.key.manager.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
@@ -22,25 +22,25 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class WlqdActivity_ViewBinding implements Unbinder {
     @UiThread
     public WlqdActivity_ViewBinding(WlqdActivity target, View source) {
-        target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        target.iv1 = c.c(source, R.id.iv1, "field 'iv1'", ImageView.class);
-        target.iv2 = c.c(source, R.id.iv2, "field 'iv2'", ImageView.class);
-        target.iv3 = c.c(source, R.id.iv3, "field 'iv3'", ImageView.class);
-        target.tv1 = c.c(source, R.id.tv1, "field 'tv1'", TextView.class);
-        target.tv2 = c.c(source, R.id.tv2, "field 'tv2'", TextView.class);
-        target.tv3 = c.c(source, R.id.tv3, "field 'tv3'", TextView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv1, "field 'iv1'", ImageView.class);
+        target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv2, "field 'iv2'", ImageView.class);
+        target.iv3 = Utils.findRequiredViewAsType(source, R.id.iv3, "field 'iv3'", ImageView.class);
+        target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
+        target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
+        target.tv3 = Utils.findRequiredViewAsType(source, R.id.tv3, "field 'tv3'", TextView.class);
 
         // The btnTest view is fetched once and used both for the field and for the click listener
         // that forwards to startTest.
-        View view = c.b(source, R.id.btnTest, "field 'btnTest' and method 'startTest'");
+        View view = Utils.findRequiredView(source, R.id.btnTest, "field 'btnTest' and method 'startTest'");
         target.btnTest = c.a(view, R.id.btnTest, "field 'btnTest'", QMUIAlphaImageButton.class);
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p) {
+            public void doClick(View p) {
                 target.startTest(p);
             }
         });
-        target.bannerView = c.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
     }
 
     @Override

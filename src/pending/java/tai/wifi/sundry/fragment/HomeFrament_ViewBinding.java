@@ -65,4 +65,8 @@ public class HomeFrament_ViewBinding implements Unbinder {
         target.qibyy5 = Utils.findRequiredViewAsType(source, R.id.qibyy5, "field 'qibyy5'", QMUIAlphaImageButton.class);
         target.qibyy2 = Utils.findRequiredViewAsType(source, R.id.qibyy2, "field 'qibyy2'", QMUIAlphaImageButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.internet.key.manager.R;
 
@@ -16,15 +16,19 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     @UiThread
     public FeedbackActivity_ViewBinding(FeedbackActivity feedbackActivity, View view) {
         // finishi_btn and etContent must exist in activity_feedback with these types.
-        feedbackActivity.finishi_btn = c.c(view, R.id.finishi_btn, "field 'finishi_btn'", ImageView.class);
-        feedbackActivity.etContent = c.c(view, R.id.etContent, "field 'etContent'", EditText.class);
+        feedbackActivity.finishi_btn = Utils.findRequiredViewAsType(view, R.id.finishi_btn, "field 'finishi_btn'", ImageView.class);
+        feedbackActivity.etContent = Utils.findRequiredViewAsType(view, R.id.etContent, "field 'etContent'", EditText.class);
         // btnSubmit gets no field; only its click is routed to onViewClick, which checks the id
         // again.
-        c.b(view, R.id.btnSubmit, "method 'onViewClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(view, R.id.btnSubmit, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 feedbackActivity.onViewClick(view);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

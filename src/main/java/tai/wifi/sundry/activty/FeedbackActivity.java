@@ -13,9 +13,9 @@ import tai.wifi.sundry.base.BaseActivity;
 
 public class FeedbackActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.etContent)
     EditText etContent;
-    @BindView
+    @BindView(R.id.finishi_btn)
     ImageView finishi_btn;
 
     private void onBackClick(View view) {

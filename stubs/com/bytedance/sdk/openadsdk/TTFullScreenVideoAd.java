@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), which no registry here serves. It
+ * loads no ad: every load answers "no fill", so each screen goes on as it does when ads are off.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+
+public interface TTFullScreenVideoAd {
+    void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener);
+
+    void showFullScreenVideoAd(Activity activity);
+
+    interface FullScreenVideoAdInteractionListener {
+        void onAdClose();
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Umeng's analytics SDK (com.umeng.commonsdk), which no registry here serves. It
+ * collects and sends nothing.
+ */
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public final class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    private UMConfigure() {
+    }
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+    }
+}
