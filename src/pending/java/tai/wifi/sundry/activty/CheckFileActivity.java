@@ -91,11 +91,11 @@ public class CheckFileActivity extends AdActivity {
         String kind = extras.getString("kind");
         fileType = extras.getInt("type");
         topBar.n(title);
-        showBanner(bannerView, findViewById(R.id.bannerView2));
+        showBannerAd(bannerView, findViewById(R.id.bannerView2));
 
         documents = new ArrayList<>();
         adapter = new CheckFileAdapter();
-        list.setLayoutManager(new LinearLayoutManager(mContext));
+        list.setLayoutManager(new LinearLayoutManager(context));
         list.setAdapter(adapter);
         adapter.Q(R.layout.empty_view);
 

@@ -67,13 +67,13 @@ public class LyActivity extends AdActivity {
         a.i().e(selectedDevice, new b() {
             @Override
             public void a(Throwable throwable) {
-                Toast.makeText(mActivity, "连接失败：" + throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "连接失败：" + throwable.getMessage(), Toast.LENGTH_SHORT).show();
                 hideLoading();
             }
 
             @Override
             public void b(BluetoothSocket socket, BluetoothDevice connectDevice) {
-                Toast.makeText(mActivity, "连接成功！", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "连接成功！", Toast.LENGTH_SHORT).show();
                 hideLoading();
             }
         });
@@ -106,7 +106,7 @@ public class LyActivity extends AdActivity {
 
             @Override
             public void b(boolean bool) {
-                Toast.makeText(mContext, "开始搜索", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "开始搜索", Toast.LENGTH_SHORT).show();
             }
             @Override
             public void c(List<BluetoothDevice> list) {
@@ -128,12 +128,12 @@ public class LyActivity extends AdActivity {
     @Override
     protected void initData() {
         if (a.i().k()) {
-            Toast.makeText(mContext, "请先打开蓝牙", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "请先打开蓝牙", Toast.LENGTH_SHORT).show();
         }
         // Separate adapters let each tab keep its own items when switching.
         pairedAdapter = new BluetoothDeviceAdapter(0);
         scanAdapter = new BluetoothDeviceAdapter(1);
-        rv.setLayoutManager(new LinearLayoutManager(mContext));
+        rv.setLayoutManager(new LinearLayoutManager(context));
         rv.setAdapter(pairedAdapter);
         showPairedDevices();
         // Only a click on the row's qib child picks a device. The ad is shown first, and the

@@ -101,10 +101,10 @@ class OrcActivity : AdActivity() {
             }
     }
 
-    override fun onLayoutReady() {
-        super.onLayoutReady()
+    override fun onAdClosed() {
+        super.onAdClosed()
         // Posting to the top bar runs the prompt after the current layout pass has been handled,
-        // not inside onLayoutReady itself.
+        // not inside onAdClosed itself.
         findViewById<QMUITopBarLayout>(id.topBar).post { checkCameraPermission() }
     }
 
@@ -139,7 +139,7 @@ class OrcActivity : AdActivity() {
     }
 
     private fun showOcrSourceDialog() {
-        val bottomSheetDialog = BottomSheetDialog(mContext, R.style.CustomDialog)
+        val bottomSheetDialog = BottomSheetDialog(context, R.style.CustomDialog)
         bottomSheetDialog.setContentView(R.layout.dialog_ocr)
         bottomSheetDialog.findViewById<TextView>(id.tvCamera)?.setOnClickListener {
             bottomSheetDialog.dismiss()

@@ -40,7 +40,7 @@ class PhotographActivity : AdActivity() {
                             setResult(RESULT_OK, intent)
                         } else {
                             TranslatePictureActivity.launch(
-                                mContext,
+                                context,
                                 picturePath,
                                 sourceLang,
                                 targetLang
@@ -64,7 +64,7 @@ class PhotographActivity : AdActivity() {
         }
 
         // 设置 Banner
-        showBanners(fl_banner, f_container)
+        showBannerAd(fl_banner, f_container)
 
     }
 

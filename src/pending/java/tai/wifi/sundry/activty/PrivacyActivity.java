@@ -48,7 +48,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // A missing extra reads as 0, so the privacy policy is the default.
         int type = getIntent().getIntExtra("type", 0);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -60,7 +60,7 @@ class ScanCodeActivity : AdActivity(), k.a<p> {
         startCamera()
         // 设置闪光灯控制
         ll_elb.setOnClickListener { onTorchClick(it) }
-        showBanner(fl_banner)
+        showBannerAd(fl_banner)
 
     }
 
@@ -97,7 +97,7 @@ class ScanCodeActivity : AdActivity(), k.a<p> {
         mCameraScan = i(this, previewView)
         mCameraScan.i(ScanCodeListener(this))
         // 配置初始状态
-        mCameraScan.j(false).k(true).g(com.king.camera.scan.p.c.a(mContext, 1)).apply {
+        mCameraScan.j(false).k(true).g(com.king.camera.scan.p.c.a(context, 1)).apply {
             h(true)
             i(this@ScanCodeActivity).e(true).f(createAnalyzer())
         }

@@ -47,7 +47,7 @@ public class ShareAppActivity extends AdActivity {
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
-    protected void initView() {
+    protected void initViews() {
         topBar.n("APP详情");
         Bitmap bitmap = getIntent().getParcelableExtra("icon");
         String name = getIntent().getStringExtra("name");
@@ -64,7 +64,7 @@ public class ShareAppActivity extends AdActivity {
             appName.setText(name);
             // The packageName view shows the "path" extra, not "apkPath".
             packageName.setText(path);
-        showBanner(bannerView, findViewById(R.id.bannerView2));
+        showBannerAd(bannerView, findViewById(R.id.bannerView2));
     }
 
 

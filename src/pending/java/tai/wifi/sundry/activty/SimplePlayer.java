@@ -52,7 +52,7 @@ public class SimplePlayer extends AdActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initPlayer();
     }
 

@@ -47,8 +47,8 @@ class SpActivity : AdActivity() {
 
     }
 
-    override fun afterLayout() {
-        super.afterLayout()
+    override fun onAdClosed() {
+        super.onAdClosed()
         // Posted so playSelected runs after the current layout pass.
         tb.post { playSelected() }
     }

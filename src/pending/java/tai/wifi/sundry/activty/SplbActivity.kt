@@ -42,7 +42,7 @@ class SplbActivity : AdActivity() {
     override fun getLayoutId(): Int {
         return R.layout.activity_splb
     }
-    override fun initView() {
+    override fun initViews() {
         // The back image in the top bar closes the screen, the same as the BACK key in
         // dispatchKeyEvent.
         findViewById<QMUITopBarLayout>(id.topBar).k(R.mipmap.back_icon, R.id.top_bar_right_image)

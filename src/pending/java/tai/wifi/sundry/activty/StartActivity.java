@@ -18,7 +18,7 @@ public class StartActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // 检查是否需要显示隐私弹窗
         boolean shouldShowPrivacy = PrivacyDialog.showIfFirstLaunch(this, new PrivacyDialog.PrivacyCallback() {
             @Override

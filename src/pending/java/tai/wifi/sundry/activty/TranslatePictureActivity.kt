@@ -58,7 +58,7 @@ class TranslatePictureActivity : AdActivity() {
             override fun onError(msg: String) {
                 hideLoading()
                 // On error the screen stays open, unlike the failure paths in onSuccess.
-                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
             }
 
             override fun onSuccess(result: String) {
@@ -68,7 +68,7 @@ class TranslatePictureActivity : AdActivity() {
                     // A nonzero b() is treated as a failure: c() is shown as the message and the
                     // screen closes.
                     if (response.b() != 0) {
-                        Toast.makeText(mContext, response.c(), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, response.c(), Toast.LENGTH_SHORT).show()
                         finish()
                         return
                     }
@@ -76,7 +76,7 @@ class TranslatePictureActivity : AdActivity() {
                     response.a().a()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Toast.makeText(mContext, "识别失败！", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, "识别失败！", Toast.LENGTH_SHORT).show()
                     finish()
                 }
             }

@@ -58,7 +58,7 @@ public class WlqdActivity extends AdActivity implements d_2, e_2, f_2 {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         topBar.j().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,7 +78,7 @@ public class WlqdActivity extends AdActivity implements d_2, e_2, f_2 {
                 runTest();
             }
         });
-        showBanner(bannerView,findViewById(R.id.bannerView2));
+        showBannerAd(bannerView,findViewById(R.id.bannerView2));
     }
 
     @OnClick

@@ -293,7 +293,7 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2 {
     }
 
     @Override
-    protected void init() {
+    protected void initData() {
         adapter = new HomeAdapter();
         list.setLayoutManager(new GridLayoutManager(getContext(), 1));
         list.setAdapter(adapter);

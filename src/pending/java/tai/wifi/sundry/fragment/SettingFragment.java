@@ -34,7 +34,7 @@ public class SettingFragment extends AdFragment {
     }
 
     @Override
-    protected void init() {
+    protected void initData() {
         topBar.n("我的").setTextColor(Color.BLACK);
         // At start the icon mirrors AdManager.isPersonalRecommendEnabled(). Each tap in viewClick
         // then changes the flag and the icon together.

@@ -60,7 +60,7 @@ class Tab2Frament : AdFragment() {
      */
     private var tabType: Int = 1
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_tab2
     }
 
@@ -97,8 +97,8 @@ class Tab2Frament : AdFragment() {
 
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun onAdClosed() {
+        super.onAdClosed()
         // Posted to the view's queue, so onItemClick runs after this call returns. With nothing
         // selected it does nothing.
         requireView().findViewById<TextView>(SundryR.id.tv_tab1).post(Runnable { onItemClick() })
@@ -112,19 +112,19 @@ class Tab2Frament : AdFragment() {
         when (tabType) {
             // For an article, the asset at path is read here and its contents are passed on.
             1 -> ArticleDetailActivity.start(
-                mActivity,
+                activity,
                 selectedItem?.title,
                 (AssetHelper.readAsset(selectedItem?.path))
             )
 
             // For a video, the raw path goes to the player.
             2 -> SimplePlayer.start(
-                mActivity,
+                activity,
                 selectedItem?.title,
                 (selectedItem?.path)
             )
         }
-        // Cleared so a later loadData doesn't open the same item again.
+        // Cleared so a later onAdClosed doesn't open the same item again.
         selectedItem = null
     }
 

@@ -33,7 +33,7 @@ import wifi.sundry.entity.WifiArticle;
 
 /**
  * Tab with three buttons and an article list. Every tap records a choice in selectedOption, and
- * handleSelection acts on the recorded choice.
+ * onAdClosed acts on the recorded choice after the ad.
  */
 public class Tab3Frament extends AdFragment {
 
@@ -45,7 +45,7 @@ public class Tab3Frament extends AdFragment {
     QMUIAlphaImageButton qib1;
 
     /**
-     * All three buttons share this handler. An unknown id returns before onSelectionChanged and
+     * All three buttons share this handler. An unknown id returns before showAd and
      * leaves the previous choice unchanged.
      */
     @OnClick({R.id.qib1, R.id.qib2, R.id.qib3})
@@ -63,7 +63,7 @@ public class Tab3Frament extends AdFragment {
             default:
                 return;
         }
-        onSelectionChanged();
+        showAd();
     }
 
     @BindView(R.id.ivline)
@@ -97,16 +97,16 @@ public class Tab3Frament extends AdFragment {
         // articles, subList throws IndexOutOfBoundsException.
         adapter.T(articles.subList(5, 15));
         adapter.Y((BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) -> {
-            // The option and the item are set together, so case 3 of handleSelection finds
+            // The option and the item are set together, so case 3 of onAdClosed finds
             // selectedItem filled in.
             selectedOption = 3;
             selectedItem = adapter.getItem(i);
-            onSelectionChanged();
+            showAd();
         });
     }
 
     @Override
-    protected void handleSelection() {
+    protected void onAdClosed() {
         QMUIDialog.c qmuiDialog;
         // Cases 0 and 2 break so their dialog is shown below. Cases 1, 3 and default return
         // because they open no dialog, so qmuiDialog is always assigned when w() is reached.

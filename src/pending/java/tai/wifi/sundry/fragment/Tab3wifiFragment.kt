@@ -50,7 +50,7 @@ class Tab3wifiFragment : AdFragment() {
         showAd()
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_tab3wifi
     }
 
@@ -71,8 +71,8 @@ class Tab3wifiFragment : AdFragment() {
             .setOnClickListener { this.onWlqdClick(it) }
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun onAdClosed() {
+        super.onAdClosed()
         // Posted to the top bar's queue, so the action runs after this call returns.
         requireView().findViewById<QMUITopBarLayout>(SundryR.id.qq).post(Runnable { doActionOnResume() })
     }
@@ -81,7 +81,7 @@ class Tab3wifiFragment : AdFragment() {
     private fun doActionOnResume() {
         when (selectedAction) {
             // The dialog's result is turned into a QR bitmap and shown in qr_img.
-            1 -> WifiInputDialog.showDialog(mActivity) { type: Int, content: String? ->
+            1 -> WifiInputDialog.showDialog(activity) { type: Int, content: String? ->
                 onQrGenerated(
                     type,
                     content
@@ -90,10 +90,10 @@ class Tab3wifiFragment : AdFragment() {
 
             // The scanner starts only from onGranted. No other outcome of the camera request is
             // handled here.
-            2 -> PermissionUtils.requestPermissions(mActivity, "用于扫描二维码",
+            2 -> PermissionUtils.requestPermissions(activity, "用于扫描二维码",
                 object : PermissionUtils.PermissionListener {
                     override fun onGranted() {
-                        ScanCodeActivity.start(mActivity)
+                        ScanCodeActivity.start(activity)
                     }
                 }, Manifest.permission.CAMERA)
 
@@ -105,7 +105,7 @@ class Tab3wifiFragment : AdFragment() {
     }
 
     /**
-     * -1 matches no branch, so loadData does nothing until a button is pressed.
+     * -1 matches no branch, so onAdClosed does nothing until a button is pressed.
      */
     private var selectedAction: Int = -1
 }

@@ -43,7 +43,7 @@ public class Tab4Fragment extends AdFragment {
     }
 
     @Override
-    protected void handleSelection() {
+    protected void onAdClosed() {
 
     }
     private ActivityResultLauncher<w> pickerLauncher;

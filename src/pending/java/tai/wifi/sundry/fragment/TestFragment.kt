@@ -21,7 +21,7 @@ import tai.wifi.sundry.base.BaseFragment
  * results are routed back by that code.
  */
 class TestFragment : BaseFragment() {
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_test
     }
 
