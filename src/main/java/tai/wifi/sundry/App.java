@@ -3,6 +3,10 @@ package tai.wifi.sundry;
 import android.app.Application;
 import android.content.Context;
 
+import com.internet.key.manager.R;
+
+import h.f.i.x;
+
 /**
  * The application: one instance per process, reachable from anywhere.
  */
@@ -21,5 +25,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The config server: a setting, pointing at this machine.
+        x.setDomain(getString(R.string.api_base_url));
     }
 }

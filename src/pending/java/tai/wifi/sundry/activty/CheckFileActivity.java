@@ -81,7 +81,7 @@ public class CheckFileActivity extends AdActivity {
     @Override
     protected void initData() {
 
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
 
         // "kind" must be present. A null extras bundle or a null "kind" throws before any scan
@@ -90,7 +90,7 @@ public class CheckFileActivity extends AdActivity {
         String title = extras.getString("title");
         String kind = extras.getString("kind");
         fileType = extras.getInt("type");
-        topBar.n(title);
+        topBar.setTitle(title);
         showBannerAd(bannerView, findViewById(R.id.bannerView2));
 
         documents = new ArrayList<>();

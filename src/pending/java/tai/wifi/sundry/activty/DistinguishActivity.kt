@@ -23,11 +23,11 @@ class DistinguishActivity : AdActivity() {
     @SuppressLint("ClickableViewAccessibility")
     override fun initViews() {
         val topBar = findViewById<QMUITopBarLayout>(id.topBar)
-        topBar.n("识别结果")
-        topBar.j().setOnClickListener { finish() }
+        topBar.setTitle("识别结果")
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
         // Reads the field at click time, so whatever the user has typed into it is copied, not the
         // original extra.
-        topBar.l("复制", R.id.top_bar_right_text).setOnClickListener {
+        topBar.addRightTextButton("复制", R.id.top_bar_right_text).setOnClickListener {
             val content = findViewById<EditText>(id.etContent).text.toString()
             if (content.isEmpty()) {
                 Toast.makeText(this, "无内容可复制！", Toast.LENGTH_SHORT).show()

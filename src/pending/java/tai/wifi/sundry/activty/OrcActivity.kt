@@ -48,8 +48,8 @@ class OrcActivity : AdActivity() {
 
     override fun initViews() {
         val topBar = findViewById<QMUITopBarLayout>(id.topBar)
-        topBar.n("扫描")
-        topBar.j().setOnClickListener { finish() }
+        topBar.setTitle("扫描")
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
 
         // The icon order fixes the position stored in ocrType, and recognize() maps 0 to general
         // text, 1 to ID card, 2 to bank card and 3 to business license. Reordering this list needs

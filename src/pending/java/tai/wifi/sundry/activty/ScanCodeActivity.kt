@@ -44,7 +44,7 @@ class ScanCodeActivity : AdActivity(), k.a<p> {
     override fun getLayoutId() = R.layout.activity_scan
 
     override fun initViews() {
-        topbar.n("扫二维码")
+        topbar.setTitle("扫二维码")
         vfv.visibility = View.GONE
         // Removes the bottom constraint so ll_elb is placed only by its top margin.
         ll_elb.layoutParams = (ll_elb.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -53,7 +53,7 @@ class ScanCodeActivity : AdActivity(), k.a<p> {
         }
         tv_info.text = "将取景框对准二维码，即可自动扫描"
 
-        topbar.j().setOnClickListener { onBackClick(it) }
+        topbar.addLeftBackImageButton().setOnClickListener { onBackClick(it) }
         registerForActivityResult(PickerMediaContract()) { onImagePicked(it) }
 
         // 初始化 CameraX 并启动扫码

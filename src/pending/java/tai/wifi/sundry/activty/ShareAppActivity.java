@@ -48,15 +48,15 @@ public class ShareAppActivity extends AdActivity {
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
     protected void initViews() {
-        topBar.n("APP详情");
+        topBar.setTitle("APP详情");
         Bitmap bitmap = getIntent().getParcelableExtra("icon");
         String name = getIntent().getStringExtra("name");
         String path = getIntent().getStringExtra("path");
         String apkPath = getIntent().getStringExtra("apkPath");
         // Sharing uses the "apkPath" extra, captured once here. If that extra is missing, null is
         // passed to FileUtils.shareFile.
-        topBar.l("分享", R.id.topbar_right_btn).setOnClickListener(v -> shareApp(apkPath, v));
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.addRightTextButton("分享", R.id.topbar_right_btn).setOnClickListener(v -> shareApp(apkPath, v));
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
             b.v(context)
                     .r(bitmap)
                     .R(R.mipmap.launcher_icon)

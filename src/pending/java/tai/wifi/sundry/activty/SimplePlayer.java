@@ -60,9 +60,9 @@ public class SimplePlayer extends AdActivity {
     private void initPlayer() {
         String title = getIntent().getStringExtra("title");
         String rawId = getIntent().getStringExtra("rawId");
-        topBar.n(title);
+        topBar.setTitle(title);
         // The right-hand button carries a back icon and finishes the activity.
-        topBar.k(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
         videoPlayer.setPlayerType(222);
         videoPlayer.l(rawId, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);

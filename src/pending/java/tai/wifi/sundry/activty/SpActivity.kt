@@ -34,8 +34,8 @@ class SpActivity : AdActivity() {
     }
 
     override fun initViews() {
-        tb.j().setOnClickListener { view -> onBackClick(view) }
-        tb.n("视频")
+        tb.addLeftBackImageButton().setOnClickListener { view -> onBackClick(view) }
+        tb.setTitle("视频")
 
         rv_list.layoutManager = LinearLayoutManager(baseActivity)
         adapter = SpAdapter()

@@ -45,7 +45,7 @@ class SplbActivity : AdActivity() {
     override fun initViews() {
         // The back image in the top bar closes the screen, the same as the BACK key in
         // dispatchKeyEvent.
-        findViewById<QMUITopBarLayout>(id.topBar).k(R.mipmap.back_icon, R.id.top_bar_right_image)
+        findViewById<QMUITopBarLayout>(id.topBar).addRightImageButton(R.mipmap.back_icon, R.id.top_bar_right_image)
             .setOnClickListener {
                 finish()
             }

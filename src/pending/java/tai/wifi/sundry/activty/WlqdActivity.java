@@ -59,13 +59,13 @@ public class WlqdActivity extends AdActivity implements d_2, e_2, f_2 {
 
     @Override
     protected void initViews() {
-        topBar.j().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        topBar.n("网络诊断");
+        topBar.setTitle("网络诊断");
         wifiManager = j.h(this);
         wifiManager.e(this);
         wifiManager.b(this);

@@ -88,7 +88,7 @@ public class Tab3Frament extends AdFragment {
 
     @Override
     protected void initData() {
-        topbar.n("发现");
+        topbar.setTitle("发现");
         rv.setLayoutManager(new LinearLayoutManager(activity));
         ZxAdapter adapter = new ZxAdapter();
         rv.setAdapter(adapter);

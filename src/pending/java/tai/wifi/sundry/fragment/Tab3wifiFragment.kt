@@ -59,7 +59,7 @@ class Tab3wifiFragment : AdFragment() {
     }
 
     override fun initViews() {
-        requireView().findViewById<QMUITopBarLayout>(SundryR.id.qq).n("WiFi二维码")
+        requireView().findViewById<QMUITopBarLayout>(SundryR.id.qq).setTitle("WiFi二维码")
 
         requireView().findViewById<ImageView>(SundryR.id.iv_create_wifi_qr)
             .setOnClickListener { this.onWifiQrClick(it) }

@@ -26,10 +26,10 @@ public class Tab4Fragment extends AdFragment {
 
     @Override
     protected void initData() {
-        topbar.n("语录");
+        topbar.setTitle("语录");
         // The lambda reads pickerLauncher at click time, so assigning it below works as long as no
         // click lands first.
-        topbar.l("选择", R.id.topbar_right_btn).setOnClickListener(view -> {
+        topbar.addRightTextButton("选择", R.id.topbar_right_btn).setOnClickListener(view -> {
             w options = new w();
             options.s();
             options.t(1);

@@ -42,7 +42,7 @@ class TestFragment : BaseFragment() {
     }
 
     override fun initViews() {
-        requireView().findViewById<QMUITopBarLayout>(SundryR.id.topBar).m(R.string.app_name)
+        requireView().findViewById<QMUITopBarLayout>(SundryR.id.topBar).setTitle(R.string.app_name)
 
         requireView().findViewById<Button>(SundryR.id.btn_select_image)
             .setOnClickListener { this.onSelectImageClick(it) }

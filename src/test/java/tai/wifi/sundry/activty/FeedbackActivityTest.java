@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import tai.wifi.sundry.Taps;
 import tai.wifi.sundry.ViewTexts;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,7 @@ public class FeedbackActivityTest {
         EditText content = activity.findViewById(R.id.etContent);
         content.setText("信号不好");
 
-        activity.findViewById(R.id.btnSubmit).performClick();
+        Taps.tap(activity.findViewById(R.id.btnSubmit));
 
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(ViewTexts.of(tip.getWindow().getDecorView()).contains("提交成功"));
@@ -42,7 +43,7 @@ public class FeedbackActivityTest {
     @Test
     public void closeButtonCloses() {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        activity.findViewById(R.id.finishi_btn).performClick();
+        Taps.tap(activity.findViewById(R.id.finishi_btn));
         assertTrue(activity.isFinishing());
     }
 }

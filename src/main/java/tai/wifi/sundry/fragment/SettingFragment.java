@@ -35,7 +35,7 @@ public class SettingFragment extends AdFragment {
 
     @Override
     protected void initData() {
-        topBar.n("我的").setTextColor(Color.BLACK);
+        topBar.setTitle("我的").setTextColor(Color.BLACK);
         // At start the icon mirrors AdManager.isPersonalRecommendEnabled(). Each tap in viewClick
         // then changes the flag and the icon together.
         qib_user_notice.setImageResource(AdManager.isPersonalRecommendEnabled()?R.mipmap.icon_set_notice_open:R.mipmap.icon_set_notice_close);

@@ -26,7 +26,7 @@ import com.rxjava.rxlife.h_2;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import f.a.n.g.a;
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import h.f.i.v;
 
@@ -195,10 +195,10 @@ public class LauncherActivity extends BaseActivity {
         v request = v.p("api/queryConfigByKey");
         request.f("key", "com.internet.key.manager");
 
-        ((com.rxjava.rxlife.f_2) ((h.f.i.x) request).b(ConfigResponse.class).g(h_2.c(this)))
-                .a(new a<ConfigResponse>() {
+        ((com.rxjava.rxlife.f_2) ((h.f.i.x) request).b(ConfigResponse.class).to(h_2.c(this)))
+                .a(new DefaultObserver<ConfigResponse>() {
             @Override
-            public void b(ConfigResponse data) {
+            public void onNext(ConfigResponse data) {
                 if (data.getCode() == 200) {
                     Map<String, String> conf = data.getData();
                     if (conf != null) {
@@ -309,10 +309,10 @@ public class LauncherActivity extends BaseActivity {
         v request = v.p("api/queryConfigByKey");
         request.f("key", AdConfig.getConfigKey());
 
-        ((com.rxjava.rxlife.f_2) ((h.f.i.x) request).b(ConfigResponse.class).g(h_2.c(this)))
-                .a(new a<ConfigResponse>() {
+        ((com.rxjava.rxlife.f_2) ((h.f.i.x) request).b(ConfigResponse.class).to(h_2.c(this)))
+                .a(new DefaultObserver<ConfigResponse>() {
             @Override
-            public void b(ConfigResponse data) {
+            public void onNext(ConfigResponse data) {
                 if (data.getCode() == 200) {
                     Map<String, String> conf = data.getData();
                     if (conf != null) {

@@ -15,7 +15,7 @@ import com.internet.key.manager.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.h_2;
 
-import f.a.n.g.a;
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import h.f.i.v;
 
@@ -86,13 +86,13 @@ public class PrivacyActivity extends BaseActivity {
         });
 
         if (type == 0) {
-            topBar.n("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPolicy();
         } else {
-            topBar.n("用户协议");
+            topBar.setTitle("用户协议");
             webView.loadUrl("file:///android_asset/user_agreement.html");
         }
-        topBar.j().setOnClickListener(this::finishOnClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::finishOnClick);
     }
 
     /**
@@ -106,10 +106,10 @@ public class PrivacyActivity extends BaseActivity {
         v.p("api/getPolicy")
                 .f("umengid", "com.internet.key.manager")
                 .b(PolicyResponse.class)
-                .g(h_2.c(this))
-                .a(new a<PolicyResponse>() {
+                .to(h_2.c(this))
+                .a(new DefaultObserver<PolicyResponse>() {
                     @Override
-                    public void b(PolicyResponse response) {
+                    public void onNext(PolicyResponse response) {
                         // hideLoading is called on success, error and completion, so the loading
                         // indicator is cleared whichever way the request ends.
                         hideLoading();

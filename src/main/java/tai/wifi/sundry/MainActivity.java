@@ -1,0 +1,73 @@
+package tai.wifi.sundry;
+
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.internet.key.manager.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import tai.wifi.sundry.base.BaseActivity;
+import tai.wifi.sundry.fragment.SettingFragment;
+
+/**
+ * The tab host: one tab a fragment, in the bar at the bottom. A tab's fragment is made when the tab
+ * is first opened and kept while others show.
+ */
+public class MainActivity extends BaseActivity {
+    private final List<Supplier<Fragment>> tabs = new ArrayList<>();
+    private final List<TextView> tabViews = new ArrayList<>();
+    private int current = -1;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initViews() {
+        addTab("我的", SettingFragment::new);
+        selectTab(0);
+    }
+
+    private void addTab(String title, Supplier<Fragment> fragment) {
+        int index = tabs.size();
+        tabs.add(fragment);
+        TextView view = new TextView(this);
+        view.setText(title);
+        view.setGravity(Gravity.CENTER);
+        view.setOnClickListener(v -> selectTab(index));
+        LinearLayout bar = findViewById(R.id.main_tabs);
+        bar.addView(view, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        tabViews.add(view);
+    }
+
+    private void selectTab(int index) {
+        if (index == current) {
+            return;
+        }
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (int i = 0; i < tabs.size(); i++) {
+            Fragment shown = manager.findFragmentByTag("tab" + i);
+            if (i == index && shown == null) {
+                transaction.add(R.id.main_container, tabs.get(i).get(), "tab" + i);
+            } else if (i == index) {
+                transaction.show(shown);
+            } else if (shown != null) {
+                transaction.hide(shown);
+            }
+            tabViews.get(i).setTextColor(getResources().getColor(i == index ? R.color.colorPrimary : R.color.tabText));
+        }
+        transaction.commitNow();
+        current = index;
+    }
+}
