@@ -17,6 +17,8 @@ import java.util.function.Supplier;
 
 import tai.wifi.sundry.base.BaseActivity;
 import tai.wifi.sundry.fragment.SettingFragment;
+import tai.wifi.sundry.fragment.Tab4Fragment;
+import tai.wifi.sundry.fragment.TestFragment;
 
 /**
  * The tab host: one tab a fragment, in the bar at the bottom. A tab's fragment is made when the tab
@@ -34,6 +36,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
+        addTab("语录", Tab4Fragment::new);
+        addTab("媒体", TestFragment::new);
         addTab("我的", SettingFragment::new);
         selectTab(0);
     }

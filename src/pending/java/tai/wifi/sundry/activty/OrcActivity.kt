@@ -15,9 +15,9 @@ import com.qmuiteam.qmui.g.e_2
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.melrivel.pickmedialib.PickerMediaContract
-import com.melrivel.pickmedialib.u
-import com.melrivel.pickmedialib.w
-import com.melrivel.pickmedialib.y.c
+import com.melrivel.pickmedialib.MediaModel
+import com.melrivel.pickmedialib.PickerMediaParameter
+import com.melrivel.pickmedialib.util.PermissionUtils
 import org.jetbrains.anko.startActivity
 import tai.wifi.sundry.R.id
 import tai.wifi.sundry.ad.AdActivity
@@ -30,7 +30,7 @@ import tai.wifi.sundry.ocr.OcrCallback
 class OrcActivity : AdActivity() {
 
     private var ocrType = 0
-    private var pickMediaLauncher: ActivityResultLauncher<w>? = null
+    private var pickMediaLauncher: ActivityResultLauncher<PickerMediaParameter>? = null
     private var cameraLauncher: ActivityResultLauncher<Intent>? = null
 
     companion object {
@@ -78,9 +78,9 @@ class OrcActivity : AdActivity() {
         rvOrcType.adapter = ocrAdapter
 
         pickMediaLauncher = registerForActivityResult(PickerMediaContract()) { pickerResult ->
-            if (pickerResult.d() && pickerResult.b() == 1) {
-                val imgList: List<u> = pickerResult.c()
-                val path = imgList[0].g()
+            if (pickerResult.isPicked && pickerResult.requestCode == 1) {
+                val imgList: List<MediaModel> = pickerResult.resultData
+                val path = imgList[0].path
                 recognize(path)
             }
         }
@@ -121,8 +121,8 @@ class OrcActivity : AdActivity() {
                 }
                 .b(0, "确定", 0) { dialog, _ ->
                     dialog.dismiss()
-                    c.f(activity, "用于识别拍照和保存图片", object : c.a {
-                        override fun b() {
+                    PermissionUtils.request(activity, "用于识别拍照和保存图片", object : PermissionUtils.Callback {
+                        override fun onGranted() {
                             Toast.makeText(
                                 this@OrcActivity,
                                 "请勿横向拍照，以免造成识别错误",
@@ -152,8 +152,8 @@ class OrcActivity : AdActivity() {
                 }
                 .b(0, "确定", 0) { dialog, _ ->
                     dialog.dismiss()
-                    c.f(activity, "用于识别拍照和保存图片", object : c.a {
-                        override fun b() {
+                    PermissionUtils.request(activity, "用于识别拍照和保存图片", object : PermissionUtils.Callback {
+                        override fun onGranted() {
                             cameraLauncher?.launch(Intent(activity, PhotographActivity::class.java))
                         }
                     }, Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
@@ -163,9 +163,9 @@ class OrcActivity : AdActivity() {
         bottomSheetDialog.findViewById<TextView>(id.tvAlbum)?.setOnClickListener {
             bottomSheetDialog.dismiss()
             pickMediaLauncher?.run {
-                launch(w().apply {
-                    s()
-                    t(1)
+                launch(PickerMediaParameter().apply {
+                    picture()
+                    requestCode(1)
                 })
             }
         }

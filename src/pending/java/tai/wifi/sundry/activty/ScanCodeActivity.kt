@@ -12,7 +12,7 @@ import com.king.zxing.c.c
 import com.qmuiteam.qmui.g.e_2
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.melrivel.pickmedialib.PickerMediaContract
-import com.melrivel.pickmedialib.x
+import com.melrivel.pickmedialib.PickerMediaResult
 import e.c.c.p
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -83,10 +83,10 @@ class ScanCodeActivity : AdActivity(), k.a<p> {
         finish()
     }
 
-    private fun onImagePicked(result: x) {
+    private fun onImagePicked(result: PickerMediaResult) {
         // Only the first picked item is decoded, and only when result.d() is true.
-        if (result.d()) {
-            val path = result.c()[0].g()
+        if (result.isPicked) {
+            val path = result.resultData[0].path
             decodeImage(path)
         }
     }

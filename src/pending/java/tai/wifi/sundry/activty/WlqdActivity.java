@@ -1,5 +1,6 @@
 package tai.wifi.sundry.activty;
 
+import android.Manifest;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -21,7 +22,7 @@ import com.hacknife.wifimanager.j;
 import com.internet.key.manager.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.melrivel.pickmedialib.permission.PermissionUtils;
+import com.melrivel.pickmedialib.util.PermissionUtils;
 
 import java.util.List;
 
@@ -124,7 +125,7 @@ public class WlqdActivity extends AdActivity implements d_2, e_2, f_2 {
 
 
     private void requestPermissionAndTest() {
-        PermissionUtils.request(context,"用于WiFi信息获取", new PermissionUtils.Callback() {
+        PermissionUtils.request(activity,"用于WiFi信息获取", new PermissionUtils.Callback() {
             @Override
             public void onDenied() {
                 // On denial only a toast is shown, and the button stays enabled so the user can
@@ -140,7 +141,7 @@ public class WlqdActivity extends AdActivity implements d_2, e_2, f_2 {
                 stopScan();
                 startRotateAnimation();
             }
-        });
+        }, Manifest.permission.ACCESS_FINE_LOCATION);
 
     }
 

@@ -18,7 +18,7 @@ import com.internet.key.manager.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.melrivel.pickmedialib.y.c;
+import com.melrivel.pickmedialib.util.PermissionUtils;
 
 import java.util.List;
 
@@ -118,14 +118,14 @@ public class Tab3Frament extends AdFragment {
                             dialog.dismiss();
                             // The target screen opens only from the b() callback, which is reached
                             // through the dialog's confirm button.
-                            c.f(activity, "访问本地视频", new c.a() {
+                            PermissionUtils.request(activity, "访问本地视频", new PermissionUtils.Callback() {
                                 @Override
-                                public void a() {
+                                public void onDenied() {
 
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onGranted() {
                                     SpActivity.start(activity);
                                 }
                             }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
@@ -139,14 +139,14 @@ public class Tab3Frament extends AdFragment {
                         (dialog, index) -> dialog.dismiss()).b(0, "确定", 0
                         , (dialog, index) -> {
                             dialog.dismiss();
-                            c.f(activity, "访问本地小说", new c.a() {
+                            PermissionUtils.request(activity, "访问本地小说", new PermissionUtils.Callback() {
                                 @Override
-                                public void a() {
+                                public void onDenied() {
 
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onGranted() {
                                     Intent intent = new Intent(activity, CheckFileActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putString("title", "文本");

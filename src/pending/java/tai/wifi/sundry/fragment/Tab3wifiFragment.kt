@@ -8,7 +8,7 @@ import android.widget.ImageView
 import com.internet.key.manager.R
 import com.king.zxing.d.a
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.melrivel.pickmedialib.utils.PermissionUtils
+import com.melrivel.pickmedialib.util.PermissionUtils
 
 import tai.wifi.sundry.R as SundryR
 import tai.wifi.sundry.activty.ScanCodeActivity
@@ -90,8 +90,8 @@ class Tab3wifiFragment : AdFragment() {
 
             // The scanner starts only from onGranted. No other outcome of the camera request is
             // handled here.
-            2 -> PermissionUtils.requestPermissions(activity, "用于扫描二维码",
-                object : PermissionUtils.PermissionListener {
+            2 -> PermissionUtils.request(activity, "用于扫描二维码",
+                object : PermissionUtils.Callback {
                     override fun onGranted() {
                         ScanCodeActivity.start(activity)
                     }

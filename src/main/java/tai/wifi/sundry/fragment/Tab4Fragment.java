@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.internet.key.manager.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.melrivel.pickmedialib.PickerMediaContract;
-import com.melrivel.pickmedialib.w;
+import com.melrivel.pickmedialib.PickerMediaParameter;
 
 import tai.wifi.sundry.ad.AdFragment;
 
@@ -30,15 +30,15 @@ public class Tab4Fragment extends AdFragment {
         // The lambda reads pickerLauncher at click time, so assigning it below works as long as no
         // click lands first.
         topbar.addRightTextButton("选择", R.id.topbar_right_btn).setOnClickListener(view -> {
-            w options = new w();
-            options.s();
-            options.t(1);
+            PickerMediaParameter options = new PickerMediaParameter();
+            options.picture();
+            options.requestCode(1);
             pickerLauncher.launch(options);
         });
         // AndroidX requires this registration before the fragment is started; otherwise
         // registerForActivityResult throws IllegalStateException.
         pickerLauncher = registerForActivityResult(new PickerMediaContract(), result -> {
-            result.d();
+            result.isPicked();
         });
     }
 
@@ -46,5 +46,5 @@ public class Tab4Fragment extends AdFragment {
     protected void onAdClosed() {
 
     }
-    private ActivityResultLauncher<w> pickerLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> pickerLauncher;
 }
