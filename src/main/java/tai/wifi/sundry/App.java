@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.internet.key.manager.R;
+import com.torvetec.cbt.BluetoothManager;
 
 import h.f.i.x;
 
@@ -27,5 +28,6 @@ public class App extends Application {
         instance = this;
         // The config server: a setting, pointing at this machine.
         x.setDomain(getString(R.string.api_base_url));
+        BluetoothManager.getInstance().init(this);
     }
 }

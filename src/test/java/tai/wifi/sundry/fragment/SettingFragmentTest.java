@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import tai.wifi.sundry.MainActivity;
+import tai.wifi.sundry.Tabs;
 import tai.wifi.sundry.Taps;
 import tai.wifi.sundry.activty.AboutActivity;
 import tai.wifi.sundry.activty.FeedbackActivity;
@@ -36,7 +37,7 @@ public class SettingFragmentTest {
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 
     private MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Tabs.open("我的");
     }
 
     private Intent click(MainActivity main, int id) {

@@ -21,9 +21,9 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.internet.key.manager.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.torvetec.cbt.a;
-import com.torvetec.cbt.b.b;
-import com.torvetec.cbt.b.c;
+import com.torvetec.cbt.BluetoothManager;
+import com.torvetec.cbt.b.ConnectListener;
+import com.torvetec.cbt.b.DiscoveryListener;
 
 import java.util.List;
 
@@ -35,19 +35,19 @@ import tai.wifi.sundry.adapter.BluetoothDeviceAdapter;
  */
 
 public class LyActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.tv1)
     TextView tv1;
-    @BindView
+    @BindView(R.id.tv2)
     TextView tv2;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.iv1)
     ImageView iv1;
-    @BindView
+    @BindView(R.id.iv2)
     ImageView iv2;
-    @BindView
+    @BindView(R.id.qibback)
     QMUIAlphaImageButton qibback;
-    @BindView
+    @BindView(R.id.tabbg)
     ImageView tabbg;
 
     /**
@@ -64,15 +64,15 @@ public class LyActivity extends AdActivity {
      */
     private void connectDevice() {
         showLoading("连接中");
-        a.i().e(selectedDevice, new b() {
+        BluetoothManager.getInstance().startConnect(selectedDevice, new ConnectListener() {
             @Override
-            public void a(Throwable throwable) {
+            public void onConnectFailed(Throwable throwable) {
                 Toast.makeText(activity, "连接失败：" + throwable.getMessage(), Toast.LENGTH_SHORT).show();
                 hideLoading();
             }
 
             @Override
-            public void b(BluetoothSocket socket, BluetoothDevice connectDevice) {
+            public void onConnected(BluetoothSocket socket, BluetoothDevice connectDevice) {
                 Toast.makeText(activity, "连接成功！", Toast.LENGTH_SHORT).show();
                 hideLoading();
             }
@@ -80,13 +80,13 @@ public class LyActivity extends AdActivity {
     }
 
     /**
-     * Switches to and refills the paired list only when a.i().k() is true. Otherwise the current
+     * Switches to and refills the paired list only when Bluetooth is on. Otherwise the current
      * adapter stays on screen.
      */
     private void showPairedDevices() {
-        if (a.i().k()) {
+        if (BluetoothManager.getInstance().isBluetoothEnabled()) {
             rv.setAdapter(pairedAdapter);
-            pairedAdapter.T(a.i().g());
+            pairedAdapter.setList(BluetoothManager.getInstance().getBondedDevices());
         }
     }
 
@@ -96,20 +96,20 @@ public class LyActivity extends AdActivity {
      */
     private void startScan() {
         rv.setAdapter(scanAdapter);
-        a.i().l(new c() {
+        BluetoothManager.getInstance().startDiscovery(new DiscoveryListener() {
             @Override
-            public void a(BluetoothDevice bluetoothDevice) {
+            public void onDeviceFound(BluetoothDevice bluetoothDevice) {
                 if (!TextUtils.isEmpty(bluetoothDevice.getName())) {
-                    scanAdapter.e(bluetoothDevice);
+                    scanAdapter.addData(bluetoothDevice);
                 }
             }
 
             @Override
-            public void b(boolean bool) {
+            public void onDiscoveryStarted(boolean bool) {
                 Toast.makeText(context, "开始搜索", Toast.LENGTH_SHORT).show();
             }
             @Override
-            public void c(List<BluetoothDevice> list) {
+            public void onDiscoveryFinished(List<BluetoothDevice> list) {
 
             }
         });
@@ -127,7 +127,7 @@ public class LyActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        if (a.i().k()) {
+        if (!BluetoothManager.getInstance().isBluetoothEnabled()) {
             Toast.makeText(context, "请先打开蓝牙", Toast.LENGTH_SHORT).show();
         }
         // Separate adapters let each tab keep its own items when switching.
@@ -138,18 +138,18 @@ public class LyActivity extends AdActivity {
         showPairedDevices();
         // Only a click on the row's qib child picks a device. The ad is shown first, and the
         // connection starts after it closes.
-        pairedAdapter.d(R.id.qib);
-        pairedAdapter.V(new com.chad.library.adapter.base.d.b() {
+        pairedAdapter.addChildClickViewIds(R.id.qib);
+        pairedAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 selectedDevice = pairedAdapter.getItem(position);
                 showAd();
             }
         });
-        scanAdapter.d(R.id.qib);
-        scanAdapter.V(new com.chad.library.adapter.base.d.b() {
+        scanAdapter.addChildClickViewIds(R.id.qib);
+        scanAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 selectedDevice = scanAdapter.getItem(position);
                 showAd();
             }
