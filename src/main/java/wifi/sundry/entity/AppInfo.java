@@ -45,10 +45,6 @@ public class AppInfo {
         this.icon = icon;
     }
 
-    public Drawable getIconDrawable() {
-        return iconDrawable;
-    }
-
     public void setIconDrawable(Drawable iconDrawable) {
         this.iconDrawable = iconDrawable;
     }

@@ -47,7 +47,7 @@ public class WlqdActivity extends AdActivity implements d_2, e_2, f_2 {
     TextView tv2;
     @BindView(R.id.tv3)
     TextView tv3;
-    @BindView
+    @BindView(R.id.btnTest)
     QMUIAlphaImageButton btnTest;
     @BindView(R.id.bannerView)
     FrameLayout bannerView;
@@ -82,9 +82,9 @@ public class WlqdActivity extends AdActivity implements d_2, e_2, f_2 {
         showBannerAd(bannerView,findViewById(R.id.bannerView2));
     }
 
-    @OnClick
+    @OnClick(R.id.btnTest)
     public void startTest(View v) {
-        startScan();
+        stopScan();
     }
 
 

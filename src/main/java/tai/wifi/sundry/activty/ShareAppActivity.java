@@ -10,7 +10,7 @@ import androidx.annotation.RequiresApi;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.internet.key.manager.R;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -57,10 +57,10 @@ public class ShareAppActivity extends AdActivity {
         // passed to FileUtils.shareFile.
         topBar.addRightTextButton("分享", R.id.topbar_right_btn).setOnClickListener(v -> shareApp(apkPath, v));
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
-            b.v(context)
-                    .r(bitmap)
-                    .R(R.mipmap.launcher_icon)
-                    .q0(icon);
+            Glide.with(context)
+                    .load(bitmap)
+                    .placeholder(R.mipmap.launcher_icon)
+                    .into(icon);
             appName.setText(name);
             // The packageName view shows the "path" extra, not "apkPath".
             packageName.setText(path);

@@ -33,7 +33,7 @@ public class WlqdActivity_ViewBinding implements Unbinder {
         // The btnTest view is fetched once and used both for the field and for the click listener
         // that forwards to startTest.
         View view = Utils.findRequiredView(source, R.id.btnTest, "field 'btnTest' and method 'startTest'");
-        target.btnTest = c.a(view, R.id.btnTest, "field 'btnTest'", QMUIAlphaImageButton.class);
+        target.btnTest = Utils.castView(view, R.id.btnTest, "field 'btnTest'", QMUIAlphaImageButton.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {

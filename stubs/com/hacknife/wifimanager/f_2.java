@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the hacknife WifiManager library (com.hacknife.wifimanager), which no registry here
+ * serves, under the names the app calls. It works over Android's WifiManager.
+ */
+package com.hacknife.wifimanager;
+
+/** The state listener: Wi-Fi was switched on or off. */
+public interface f_2 {
+    void j(g_2 state);
+}
