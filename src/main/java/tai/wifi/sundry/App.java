@@ -1,6 +1,8 @@
 package tai.wifi.sundry;
 
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 
 import com.internet.key.manager.R;
@@ -29,5 +31,11 @@ public class App extends Application {
         // The config server: a setting, pointing at this machine.
         x.setDomain(getString(R.string.api_base_url));
         BluetoothManager.getInstance().init(this);
+    }
+
+    /** Puts the text on the system clipboard. */
+    public void copyToClipboard(String text) {
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.app_name), text));
     }
 }

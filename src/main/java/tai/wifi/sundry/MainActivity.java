@@ -17,6 +17,7 @@ import java.util.function.Supplier;
 
 import tai.wifi.sundry.base.BaseActivity;
 import tai.wifi.sundry.fragment.SettingFragment;
+import tai.wifi.sundry.fragment.Tab3wifiFragment;
 import tai.wifi.sundry.fragment.Tab4Fragment;
 import tai.wifi.sundry.fragment.TestFragment;
 
@@ -36,6 +37,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
+        addTab("WiFi二维码", Tab3wifiFragment::new);
         addTab("语录", Tab4Fragment::new);
         addTab("媒体", TestFragment::new);
         addTab("我的", SettingFragment::new);

@@ -93,7 +93,7 @@ class Tab3wifiFragment : AdFragment() {
             2 -> PermissionUtils.request(activity, "用于扫描二维码",
                 object : PermissionUtils.Callback {
                     override fun onGranted() {
-                        ScanCodeActivity.start(activity)
+                        ScanCodeActivity.launch(activity)
                     }
                 }, Manifest.permission.CAMERA)
 

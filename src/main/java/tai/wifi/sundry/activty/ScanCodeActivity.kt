@@ -9,11 +9,12 @@ import com.king.camera.scan.h_2
 import com.king.camera.scan.i
 import com.king.camera.scan.k
 import com.king.zxing.c.c
-import com.qmuiteam.qmui.g.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.melrivel.pickmedialib.PickerMediaContract
+import com.melrivel.pickmedialib.PickerMediaParameter
 import com.melrivel.pickmedialib.PickerMediaResult
-import e.c.c.p
+import com.google.zxing.Result
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -24,7 +25,7 @@ import org.jetbrains.anko.uiThread
 import tai.wifi.sundry.App
 import tai.wifi.sundry.ad.AdActivity
 
-class ScanCodeActivity : AdActivity(), k.a<p> {
+class ScanCodeActivity : AdActivity(), k.a<Result> {
 
     companion object {
         fun launch(context: Context?) {
@@ -34,7 +35,7 @@ class ScanCodeActivity : AdActivity(), k.a<p> {
         }
     }
 
-    private lateinit var mCameraScan: k<p>
+    private lateinit var mCameraScan: k<Result>
 
     /**
      * Minute precision, with no seconds, in the device's default locale.
@@ -49,12 +50,13 @@ class ScanCodeActivity : AdActivity(), k.a<p> {
         // Removes the bottom constraint so ll_elb is placed only by its top margin.
         ll_elb.layoutParams = (ll_elb.layoutParams as ConstraintLayout.LayoutParams).apply {
             bottomToBottom = ConstraintLayout.LayoutParams.UNSET
-            setMargins(0, e_2.a(this@ScanCodeActivity, 500), 0, 0)
+            setMargins(0, QMUIDisplayHelper.dp2px(this@ScanCodeActivity, 500), 0, 0)
         }
         tv_info.text = "将取景框对准二维码，即可自动扫描"
 
         topbar.addLeftBackImageButton().setOnClickListener { onBackClick(it) }
-        registerForActivityResult(PickerMediaContract()) { onImagePicked(it) }
+        val picker = registerForActivityResult(PickerMediaContract()) { onImagePicked(it) }
+        topbar.addRightTextButton("相册", R.id.topbar_right_btn).setOnClickListener { picker.launch(PickerMediaParameter().picture()) }
 
         // 初始化 CameraX 并启动扫码
         startCamera()
@@ -67,7 +69,7 @@ class ScanCodeActivity : AdActivity(), k.a<p> {
     /**
      * 创建分析器
      */
-    private fun createAnalyzer(): com.king.camera.scan.o.a<p> {
+    private fun createAnalyzer(): com.king.camera.scan.o.a<Result> {
         val options = com.king.zxing.a().apply {
             m(true)
             l(true)
@@ -84,7 +86,7 @@ class ScanCodeActivity : AdActivity(), k.a<p> {
     }
 
     private fun onImagePicked(result: PickerMediaResult) {
-        // Only the first picked item is decoded, and only when result.d() is true.
+        // Only the first picked item is decoded, and only when something was picked.
         if (result.isPicked) {
             val path = result.resultData[0].path
             decodeImage(path)
@@ -107,33 +109,33 @@ class ScanCodeActivity : AdActivity(), k.a<p> {
     /**
      * 扫码回调
      */
-    override fun r(result: h_2<p>) {
+    override fun r(result: h_2<Result>) {
         mCameraScan.e(false)
 
         // 统一生成扫描结果内容
         val content = buildString {
             append("二维码")
             append("格式：")
-            append(result.a().b()).append("\n")
+            append(result.a().barcodeFormat).append("\n")
             append("扫描时间：")
-            append(timeFormat.format(Date(result.a().g()))).append("\n")
+            append(timeFormat.format(Date(result.a().timestamp))).append("\n")
             append("二维码")
             append("来源：相机识别")
         }
 
         // 构建弹窗对话框
-        QMUIDialog.c(baseActivity)
-            .v("扫描结果").u(false)
-            .C(result.toString())
-            .c("关闭") { d, _ ->
+        QMUIDialog.MessageDialogBuilder(activity)
+            .setTitle("扫描结果").setCancelable(false)
+            .setMessage(result.toString())
+            .addAction("关闭") { d, _ ->
                 d.dismiss()
             }
-            .b(0, "复制", 0) { d, _ ->
+            .addAction(0, "复制", 0) { d, _ ->
                 d.dismiss()
                 // Copies the same text that the dialog body shows.
                 App.getInstance().copyToClipboard(result.toString())
             }
-            .w()
+            .show()
     }
 
     override fun onDestroy() {
@@ -165,17 +167,17 @@ class ScanCodeActivity : AdActivity(), k.a<p> {
                         append("来源：图片识别")
                     }
 
-                    QMUIDialog.c(baseActivity)
-                        .v("扫描结果").u(false)
-                        .C(text)
-                        .c("关闭") { d, _ ->
+                    QMUIDialog.MessageDialogBuilder(activity)
+                        .setTitle("扫描结果").setCancelable(false)
+                        .setMessage(text)
+                        .addAction("关闭") { d, _ ->
                             d.dismiss()
                         }
-                        .b(0, "复制", 0) { d, _ ->
+                        .addAction(0, "复制", 0) { d, _ ->
                             d.dismiss()
                             App.getInstance().copyToClipboard(text)
                         }
-                        .w()
+                        .show()
                 }
             }
         }
