@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import wifi.sundry.entity.TitleCodePair;
 
-public class MenuDialogBuilder extends QMUIDialog.a<MenuDialogBuilder> {
+public class MenuDialogBuilder extends QMUIDialog.MenuBaseDialogBuilder<MenuDialogBuilder> {
 
     public MenuDialogBuilder(Context context) {
         super(context);
@@ -22,7 +22,7 @@ public class MenuDialogBuilder extends QMUIDialog.a<MenuDialogBuilder> {
      */
     public MenuDialogBuilder addWifiItems(ArrayList<TitleCodePair> datas, DialogInterface.OnClickListener listener) {
         for (TitleCodePair data : datas) {
-            B(context -> new QMUIDialogMenuItemView.TextItemView(context, data.getTitle()), listener);
+            addItem(context -> new QMUIDialogMenuItemView.TextItemView(context, data.getTitle()), listener);
         }
         return this;
     }

@@ -3,10 +3,11 @@ package tai.wifi.sundry.activty
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import android.widget.Toast
 import com.internet.key.manager.R
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
-import e.c.b.f_2
+import com.google.gson.Gson
 import tai.wifi.sundry.ad.AdActivity
 import wifi.sundry.entity.TranslateResponse
 import tai.wifi.sundry.ocr.BaiduTranslate
@@ -64,16 +65,16 @@ class TranslatePictureActivity : AdActivity() {
             override fun onSuccess(result: String) {
                 hideLoading()
                 try {
-                    val response = f_2().i(result, TranslateResponse::class.java)
-                    // A nonzero b() is treated as a failure: c() is shown as the message and the
+                    val response = Gson().fromJson(result, TranslateResponse::class.java)
+                    // A nonzero error code is treated as a failure: its message is shown and the
                     // screen closes.
-                    if (response.b() != 0) {
-                        Toast.makeText(context, response.c(), Toast.LENGTH_SHORT).show()
+                    if (response.errorCode != 0) {
+                        Toast.makeText(context, response.errorMsg, Toast.LENGTH_SHORT).show()
                         finish()
                         return
                     }
 
-                    response.a().a()
+                    (findCachedView(tai.wifi.sundry.R.id.tv_translation) as TextView).text = response.data.sumDst
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Toast.makeText(context, "识别失败！", Toast.LENGTH_SHORT).show()

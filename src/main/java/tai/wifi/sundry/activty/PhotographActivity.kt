@@ -39,7 +39,7 @@ class PhotographActivity : AdActivity() {
                             }
                             setResult(RESULT_OK, intent)
                         } else {
-                            TranslatePictureActivity.launch(
+                            TranslatePictureActivity.start(
                                 context,
                                 picturePath,
                                 sourceLang,
@@ -104,11 +104,11 @@ class PhotographActivity : AdActivity() {
                 // The index comes from the list given to the dialog, so this second call must
                 // return the same items in the same order.
                 val data = AppInfoHelper.getAutoLanguageList()[index] as TitleCodePair
-                sourceLang = data.code
-                tv_source_lang.text = data.title
+                sourceLang = data.getCode()
+                tv_source_lang.text = data.getTitle()
             }
         }
-        dialog.w()
+        dialog.show()
     }
 
     private fun showTargetDialog(view: View) {
@@ -117,11 +117,11 @@ class PhotographActivity : AdActivity() {
             addWifiItems(list) { dialog, index ->
                 dialog.dismiss()
                 val data = AppInfoHelper.getLanguageList()[index] as TitleCodePair
-                targetLang = data.code
-                tv_target_lang.text = data.title
+                targetLang = data.getCode()
+                tv_target_lang.text = data.getTitle()
             }
         }
-        dialog.w()
+        dialog.show()
     }
 
     private fun swapLanguages(view: View) {

@@ -3,6 +3,7 @@ package tai.wifi.sundry.activty
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.MotionEvent
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.Toast
 import com.internet.key.manager.R
@@ -32,7 +33,7 @@ class DistinguishActivity : AdActivity() {
             if (content.isEmpty()) {
                 Toast.makeText(this, "无内容可复制！", Toast.LENGTH_SHORT).show()
             } else {
-                App.getInstance().copyText(content)
+                App.getInstance().copyToClipboard(content)
             }
         }
 
@@ -57,7 +58,11 @@ class DistinguishActivity : AdActivity() {
             false
         }
 
-        findViewById<QMUIAlphaImageButton>(id.btnEdit).setOnClickListener { }
+        findViewById<QMUIAlphaImageButton>(id.btnEdit).setOnClickListener {
+            edContent.requestFocus()
+            edContent.setSelection(edContent.text.length)
+            (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(edContent, InputMethodManager.SHOW_IMPLICIT)
+        }
         findViewById<QMUIAlphaImageButton>(id.btnShare).setOnClickListener {
             val s = findViewById<EditText>(id.etContent).text.toString()
             if (s.isEmpty()) {

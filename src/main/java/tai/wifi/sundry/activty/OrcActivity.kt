@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.internet.key.manager.R
-import com.qmuiteam.qmui.g.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.melrivel.pickmedialib.PickerMediaContract
@@ -62,7 +62,7 @@ class OrcActivity : AdActivity() {
                 R.mipmap.ic_ocr04
             )
         )
-        ocrAdapter.Y { _, _, position: Int ->
+        ocrAdapter.setOnItemClickListener { _, _, position: Int ->
             ocrType = position
             showAd()
         }
@@ -70,7 +70,7 @@ class OrcActivity : AdActivity() {
         rvOrcType.layoutManager = GridLayoutManager(activity, 2)
         rvOrcType.addItemDecoration(
             GridSpaceItemDecoration(
-                2, e_2.a(activity, 9), e_2.a(
+                2, QMUIDisplayHelper.dp2px(activity, 9), QMUIDisplayHelper.dp2px(
                     activity, 9
                 )
             )
@@ -112,14 +112,14 @@ class OrcActivity : AdActivity() {
         // Type 0 goes straight to the camera with a warning about landscape shots. The other types
         // get a bottom sheet offering camera, album or cancel.
         if (ocrType == 0) {
-            QMUIDialog.c(activity)
-                .v("提示")
-                .u(false)
-                .C("使用相机功能，需要相机和存储权限，是否授权")
-                .c("取消") { dialog, _ ->
+            QMUIDialog.MessageDialogBuilder(activity)
+                .setTitle("提示")
+                .setCancelable(false)
+                .setMessage("使用相机功能，需要相机和存储权限，是否授权")
+                .addAction("取消") { dialog, _ ->
                     dialog.dismiss()
                 }
-                .b(0, "确定", 0) { dialog, _ ->
+                .addAction(0, "确定", 0) { dialog, _ ->
                     dialog.dismiss()
                     PermissionUtils.request(activity, "用于识别拍照和保存图片", object : PermissionUtils.Callback {
                         override fun onGranted() {
@@ -132,7 +132,7 @@ class OrcActivity : AdActivity() {
                         }
                     }, Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                 }
-                .w()
+                .show()
         } else {
             showOcrSourceDialog()
         }
@@ -143,14 +143,14 @@ class OrcActivity : AdActivity() {
         bottomSheetDialog.setContentView(R.layout.dialog_ocr)
         bottomSheetDialog.findViewById<TextView>(id.tvCamera)?.setOnClickListener {
             bottomSheetDialog.dismiss()
-            QMUIDialog.c(activity)
-                .v("提示")
-                .u(false)
-                .C("使用相机功能，需要相机和存储权限，是否授权")
-                .c("取消") { dialog, _ ->
+            QMUIDialog.MessageDialogBuilder(activity)
+                .setTitle("提示")
+                .setCancelable(false)
+                .setMessage("使用相机功能，需要相机和存储权限，是否授权")
+                .addAction("取消") { dialog, _ ->
                     dialog.dismiss()
                 }
-                .b(0, "确定", 0) { dialog, _ ->
+                .addAction(0, "确定", 0) { dialog, _ ->
                     dialog.dismiss()
                     PermissionUtils.request(activity, "用于识别拍照和保存图片", object : PermissionUtils.Callback {
                         override fun onGranted() {
@@ -158,7 +158,7 @@ class OrcActivity : AdActivity() {
                         }
                     }, Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                 }
-                .w()
+                .show()
         }
         bottomSheetDialog.findViewById<TextView>(id.tvAlbum)?.setOnClickListener {
             bottomSheetDialog.dismiss()
