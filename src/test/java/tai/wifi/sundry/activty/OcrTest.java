@@ -81,11 +81,19 @@ public class OcrTest {
         shadowOf(orc).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
     }
 
+    /** The text DistinguishActivity is opened with, once recognition is done. */
     private String recognisedText() {
-        Waits.until(() -> app.peekNextStartedActivity() != null);
-        Intent result = app.getNextStartedActivity();
-        assertEquals(DistinguishActivity.class.getName(), result.getComponent().getClassName());
-        return result.getStringExtra("paramsContent");
+        Intent[] result = new Intent[1];
+        Waits.until(() -> {
+            for (Intent next = app.getNextStartedActivity(); next != null; next = app.getNextStartedActivity()) {
+                if (next.getComponent() != null && DistinguishActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    result[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return result[0].getStringExtra("paramsContent");
     }
 
     private static final String WORDS = "{\"words_result\":[{\"words\":\"姓名 张三\"},{\"words\":\"住址 北京\"}]}";
