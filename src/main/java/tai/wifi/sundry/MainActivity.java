@@ -17,6 +17,8 @@ import java.util.function.Supplier;
 
 import tai.wifi.sundry.base.BaseActivity;
 import tai.wifi.sundry.fragment.SettingFragment;
+import tai.wifi.sundry.fragment.Tab2Frament;
+import tai.wifi.sundry.fragment.Tab3Frament;
 import tai.wifi.sundry.fragment.Tab3wifiFragment;
 import tai.wifi.sundry.fragment.Tab4Fragment;
 import tai.wifi.sundry.fragment.TestFragment;
@@ -37,6 +39,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
+        addTab("资讯", Tab2Frament::new);
+        addTab("发现", Tab3Frament::new);
         addTab("WiFi二维码", Tab3wifiFragment::new);
         addTab("语录", Tab4Fragment::new);
         addTab("媒体", TestFragment::new);

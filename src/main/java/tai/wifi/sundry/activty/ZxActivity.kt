@@ -39,7 +39,7 @@ class ZxActivity : AdActivity() {
 
         // subList(0,10) throws IndexOutOfBoundsException if there are fewer than 10 articles. Tab
         // two needs at least 20.
-        getAdapter().T(WifiArticle.getArticles().subList(0,10))
+        getAdapter().setList(WifiArticle.getArticles().subList(0,10))
     }
 
     /**
@@ -53,7 +53,7 @@ class ZxActivity : AdActivity() {
         (context.findCachedView(tai.wifi.sundry.R.id.l) as ImageView).visibility = View.INVISIBLE
 
         //获取前10条
-        context.getAdapter().T(WifiArticle.getArticles().subList(0,10))
+        context.getAdapter().setList(WifiArticle.getArticles().subList(0,10))
         Log.i("8989", "init: ${WifiArticle.getArticles().size}")
 
     }
@@ -64,7 +64,7 @@ class ZxActivity : AdActivity() {
         (context.findCachedView(tai.wifi.sundry.R.id.l) as ImageView).visibility = View.VISIBLE
         (context.findCachedView(tai.wifi.sundry.R.id.k) as ImageView).visibility = View.INVISIBLE
         //获取11-20条数据
-        context.getAdapter().T(WifiArticle.getArticles().subList(10,20))
+        context.getAdapter().setList(WifiArticle.getArticles().subList(10,20))
     }
 
     fun findCachedView(id: Int): View? {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.internet.key.manager.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -97,10 +97,10 @@ public class CheckFileActivity extends AdActivity {
         adapter = new CheckFileAdapter();
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setAdapter(adapter);
-        adapter.Q(R.layout.empty_view);
+        adapter.setEmptyView(R.layout.empty_view);
 
         // Only the position is stored here. The ad is shown first, and onAdClosed runs afterwards.
-        adapter.Y((d_2) (adapter, view, pos) -> {
+        adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, pos) -> {
             clickedPosition = pos;
             showAd();
         });
@@ -127,7 +127,7 @@ public class CheckFileActivity extends AdActivity {
                         public void run() {
                             // documents is handed over only after collectFiles has returned, so
                             // the adapter never receives a half-filled list.
-                            adapter.T(documents); // 在主线程中更新 UI
+                            adapter.setList(documents); // 在主线程中更新 UI
                             hideLoading();
                         }
                     });
@@ -144,7 +144,7 @@ public class CheckFileActivity extends AdActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.T(documents); // 在主线程中更新 UI
+                            adapter.setList(documents); // 在主线程中更新 UI
                             hideLoading();
                         }
                     });
@@ -161,7 +161,7 @@ public class CheckFileActivity extends AdActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.T(documents); // 在主线程中更新 UI
+                            adapter.setList(documents); // 在主线程中更新 UI
                             hideLoading();
                         }
                     });
@@ -178,7 +178,7 @@ public class CheckFileActivity extends AdActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.T(documents); // 在主线程中更新 UI
+                            adapter.setList(documents); // 在主线程中更新 UI
                             hideLoading();
                         }
                     });
@@ -195,7 +195,7 @@ public class CheckFileActivity extends AdActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.T(documents); // 在主线程中更新 UI
+                            adapter.setList(documents); // 在主线程中更新 UI
                             hideLoading();
                         }
                     });
@@ -213,7 +213,7 @@ public class CheckFileActivity extends AdActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.T(documents); // 在主线程中更新 UI
+                            adapter.setList(documents); // 在主线程中更新 UI
                             hideLoading();
                         }
                     });

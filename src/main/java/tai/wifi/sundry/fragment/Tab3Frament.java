@@ -95,8 +95,8 @@ public class Tab3Frament extends AdFragment {
         List<WifiArticle> articles = WifiArticle.getArticles();
         // Shows the articles at indices 5 through 14, ten items. If there are fewer than 15
         // articles, subList throws IndexOutOfBoundsException.
-        adapter.T(articles.subList(5, 15));
-        adapter.Y((BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) -> {
+        adapter.setList(articles.subList(5, 15));
+        adapter.setOnItemClickListener((BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) -> {
             // The option and the item are set together, so case 3 of onAdClosed finds
             // selectedItem filled in.
             selectedOption = 3;
@@ -107,13 +107,13 @@ public class Tab3Frament extends AdFragment {
 
     @Override
     protected void onAdClosed() {
-        QMUIDialog.c qmuiDialog;
+        QMUIDialog.MessageDialogBuilder qmuiDialog;
         // Cases 0 and 2 break so their dialog is shown below. Cases 1, 3 and default return
         // because they open no dialog, so qmuiDialog is always assigned when w() is reached.
         switch (selectedOption) {
             case 0:
-                qmuiDialog = new QMUIDialog.c(getActivity()).v("提示").u(false).C("访问本地视频，需要获取存储权限，是否授权").c("取消",
-                        (dialog, index) -> dialog.dismiss()).b(0, "确定", 0
+                qmuiDialog = new QMUIDialog.MessageDialogBuilder(getActivity()).setTitle("提示").setCancelable(false).setMessage("访问本地视频，需要获取存储权限，是否授权").addAction("取消",
+                        (dialog, index) -> dialog.dismiss()).addAction(0, "确定", 0
                         , (dialog, index) -> {
                             dialog.dismiss();
                             // The target screen opens only from the b() callback, which is reached
@@ -126,7 +126,7 @@ public class Tab3Frament extends AdFragment {
 
                                 @Override
                                 public void onGranted() {
-                                    SpActivity.start(activity);
+                                    SpActivity.launch(activity);
                                 }
                             }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                         });
@@ -135,8 +135,8 @@ public class Tab3Frament extends AdFragment {
                 SplbActivity.start(activity);
                 return;
             case 2:
-                qmuiDialog = new QMUIDialog.c(getActivity()).v("提示").u(false).C("访问本地小说，需要获取存储权限，是否授权").c("取消",
-                        (dialog, index) -> dialog.dismiss()).b(0, "确定", 0
+                qmuiDialog = new QMUIDialog.MessageDialogBuilder(getActivity()).setTitle("提示").setCancelable(false).setMessage("访问本地小说，需要获取存储权限，是否授权").addAction("取消",
+                        (dialog, index) -> dialog.dismiss()).addAction(0, "确定", 0
                         , (dialog, index) -> {
                             dialog.dismiss();
                             PermissionUtils.request(activity, "访问本地小说", new PermissionUtils.Callback() {
@@ -161,11 +161,11 @@ public class Tab3Frament extends AdFragment {
             case 3:
                 // The article body is read from assets by its contentUrl at tap time, not when the
                 // list is filled.
-                ArticleDetailActivity.start3(activity, selectedItem.title, AssetHelper.readAsset(selectedItem.contentUrl));
+                ArticleDetailActivity.start(activity, selectedItem.title, AssetHelper.readAsset(selectedItem.contentUrl));
                 return;
             default:
                 return;
         }
-        qmuiDialog.w();
+        qmuiDialog.show();
     }
 }

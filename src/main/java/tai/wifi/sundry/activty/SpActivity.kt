@@ -37,13 +37,13 @@ class SpActivity : AdActivity() {
         tb.addLeftBackImageButton().setOnClickListener { view -> onBackClick(view) }
         tb.setTitle("视频")
 
-        rv_list.layoutManager = LinearLayoutManager(baseActivity)
+        rv_list.layoutManager = LinearLayoutManager(activity)
         adapter = SpAdapter()
         rv_list.adapter = adapter
         // playSelected indexes WifiTip.defaultTips() by adapter position, so the adapter must hold
         // that list in the same order.
-        adapter!!.T(WifiTip.defaultTips())
-        adapter!!.Y { quickAdapter, view, position -> onItemClick(quickAdapter, view, position) }
+        adapter!!.setList(WifiTip.defaultTips())
+        adapter!!.setOnItemClickListener { quickAdapter, view, position -> onItemClick(quickAdapter, view, position) }
 
     }
 
@@ -56,7 +56,7 @@ class SpActivity : AdActivity() {
     private fun playSelected() {
         if (selectedIndex != -1) {
             SimplePlayer.start(
-                baseActivity,
+                activity,
                 WifiTip.defaultTips()[selectedIndex].title,
                 WifiTip.defaultTips()[selectedIndex].videoUrl
             )

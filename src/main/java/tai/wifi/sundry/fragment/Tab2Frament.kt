@@ -75,9 +75,9 @@ class Tab2Frament : AdFragment() {
         requireView().findViewById<RecyclerView>(SundryR.id.rv)
             .setLayoutManager(LinearLayoutManager(getActivity()))
         zxAdapter = ZxAdapter()
-        zxAdapter.T(WifiArticle.getArticles())
+        zxAdapter.setList(WifiArticle.getArticles())
         // Only records the item and shows the ad. Opening happens later in onItemClick.
-        zxAdapter.Y { adapter, view, i ->
+        zxAdapter.setOnItemClickListener { adapter, view, i ->
             selectedItem = zxAdapter.getItem(i)
             showAd()
         }
@@ -86,9 +86,9 @@ class Tab2Frament : AdFragment() {
         requireView().findViewById<RecyclerView>(SundryR.id.rv1)
             .setLayoutManager(LinearLayoutManager(getActivity()))
         spzxAdapter = SpzxAdapter()
-        // Tab 2's list is filled from getDecoratedArticles, and tab 1's from getArticles.
-        spzxAdapter.T(WifiArticle.getDecoratedArticles())
-        spzxAdapter.Y { adapter, view, i ->
+        // Tab 2's list is filled from getVideoArticles, and tab 1's from getArticles.
+        spzxAdapter.setList(WifiArticle.getVideoArticles())
+        spzxAdapter.setOnItemClickListener { adapter, view, i ->
             selectedItem = spzxAdapter.getItem(i)
             showAd()
         }
@@ -114,14 +114,14 @@ class Tab2Frament : AdFragment() {
             1 -> ArticleDetailActivity.start(
                 activity,
                 selectedItem?.title,
-                (AssetHelper.readAsset(selectedItem?.path))
+                (AssetHelper.readAsset(selectedItem?.contentUrl))
             )
 
             // For a video, the raw path goes to the player.
             2 -> SimplePlayer.start(
                 activity,
                 selectedItem?.title,
-                (selectedItem?.path)
+                (selectedItem?.contentUrl)
             )
         }
         // Cleared so a later onAdClosed doesn't open the same item again.

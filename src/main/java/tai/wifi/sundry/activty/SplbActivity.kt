@@ -15,7 +15,6 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.internet.key.manager.R
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.shuyu.gsyvideoplayer.c
 import com.xiao.nicevideoplayer.NiceVideoPlayer
 import com.xiao.nicevideoplayer.TxVideoPlayerController
 import com.xiao.nicevideoplayer.f_2
@@ -178,12 +177,12 @@ class SplbActivity : AdActivity() {
     }
 
     /**
-     * c.s() runs at once, and the player start waits 200 ms. If the page at currentPosition is not
+     * The playing player is released at once, and the player start waits 200 ms. If the page at currentPosition is not
      * attached by then, findViewByPosition returns null and nothing starts. Calls made within the
      * delay all act on the same, latest position.
      */
     fun scheduleVideoPlay() {
-        c.s()
+        f_2.a().b()
         // Give the pager time to lay out the selected page before starting its player
         Handler(Looper.getMainLooper()).postDelayed(
             {
@@ -236,13 +235,13 @@ class SplbActivity : AdActivity() {
          * path and a new controller, so the player is configured from the current item each time.
          */
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            if (list[position].path.contains("rawresource")){
+            if (list[position].getPath().contains("rawresource")){
 
-            }else if (list[position].path.startsWith("android")){
+            }else if (list[position].getPath().startsWith("android")){
 
             }
             holder.itemView.findViewById<NiceVideoPlayer>(id.videoPlayer).setPlayerType(222)
-            holder.itemView.findViewById<NiceVideoPlayer>(id.videoPlayer).l(list[position].path,null)
+            holder.itemView.findViewById<NiceVideoPlayer>(id.videoPlayer).l(list[position].getPath(),null)
             val controller = TxVideoPlayerController(context)
             holder.itemView.findViewById<NiceVideoPlayer>(id.videoPlayer).setController(controller)
 
@@ -289,12 +288,12 @@ class SplbActivity : AdActivity() {
     }
 
     /**
-     * onPause calls c.r(). onResume calls scheduleVideoPlay, which starts with c.s() before
+     * onPause pauses the playing player. onResume calls scheduleVideoPlay, which releases it before
      * starting the visible player again.
      */
     override fun onPause() {
         super.onPause()
-        c.r()
+        f_2.a().suspendNiceVideoPlayer()
     }
 
     override fun onResume() {
@@ -307,7 +306,7 @@ class SplbActivity : AdActivity() {
 
     override fun onStop() {
         super.onStop()
-        c.s()
+        f_2.a().b()
     }
 
     override fun onDestroy() {
