@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import tai.wifi.sundry.base.BaseActivity;
+import tai.wifi.sundry.fragment.HomeFrament;
 import tai.wifi.sundry.fragment.SettingFragment;
 import tai.wifi.sundry.fragment.Tab2Frament;
 import tai.wifi.sundry.fragment.Tab3Frament;
@@ -39,6 +40,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
+        addTab("首页", HomeFrament::new);
         addTab("资讯", Tab2Frament::new);
         addTab("发现", Tab3Frament::new);
         addTab("WiFi二维码", Tab3wifiFragment::new);

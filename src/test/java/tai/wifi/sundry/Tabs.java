@@ -23,4 +23,14 @@ public final class Tabs {
         }
         throw new AssertionError("no tab " + title);
     }
+
+    /** The shown tab's view: tabs may share view ids. */
+    public static android.view.View shown(MainActivity main) {
+        for (androidx.fragment.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab.isVisible()) {
+                return tab.requireView();
+            }
+        }
+        throw new AssertionError("no tab shown");
+    }
 }

@@ -49,8 +49,8 @@ public class ArticlesAndVideosTest {
         AdConfig.adDisabled = true;
     }
 
-    static View row(android.app.Activity activity, int list, int position) {
-        RecyclerView rv = activity.findViewById(list);
+    static View row(MainActivity main, int list, int position) {
+        RecyclerView rv = Tabs.shown(main).findViewById(list);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
         return rv.getChildAt(position);
@@ -73,7 +73,7 @@ public class ArticlesAndVideosTest {
         assertEquals(AssetHelper.readAsset(second.contentUrl), article.getStringExtra("content"));
         assertTrue(article.getStringExtra("content").startsWith(second.title));
 
-        Taps.tap(main.findViewById(R.id.tv_tab2));
+        Taps.tap(Tabs.shown(main).findViewById(R.id.tv_tab2));
         Taps.tap(row(main, R.id.rv1, 0));
         Intent video = next(SimplePlayer.class);
         assertEquals(WifiArticle.getVideoArticles().get(0).contentUrl, video.getStringExtra("rawId"));
@@ -89,7 +89,7 @@ public class ArticlesAndVideosTest {
     }
 
     private Intent grantedAfterTheDialog(MainActivity main, int button) {
-        Taps.tap(main.findViewById(button));
+        Taps.tap(Tabs.shown(main).findViewById(button));
         Taps.tap(Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         app.grantPermissions(request.requestedPermissions);
@@ -105,7 +105,10 @@ public class ArticlesAndVideosTest {
         Intent sp = grantedAfterTheDialog(Tabs.open("发现"), R.id.qib1);
         assertEquals(SpActivity.class.getName(), sp.getComponent().getClassName());
         SpActivity videos = Robolectric.buildActivity(SpActivity.class, sp).setup().get();
-        Taps.tap(row(videos, R.id.rv_list, 2));
+        RecyclerView list = videos.findViewById(R.id.rv_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        Taps.tap(list.getChildAt(2));
         Intent play = next(SimplePlayer.class);
         assertEquals(WifiTip.defaultTips().get(2).getVideoUrl(), play.getStringExtra("rawId"));
         ReflectionHelpers.callInstanceMethod(videos, "onAdClosed");
@@ -124,7 +127,7 @@ public class ArticlesAndVideosTest {
     @Test
     public void discoverOpensShortVideosAndItsArticles() {
         MainActivity main = Tabs.open("发现");
-        Taps.tap(main.findViewById(R.id.qib2));
+        Taps.tap(Tabs.shown(main).findViewById(R.id.qib2));
         next(SplbActivity.class);
 
         Taps.tap(row(main, R.id.list, 0));

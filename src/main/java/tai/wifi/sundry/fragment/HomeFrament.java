@@ -41,10 +41,10 @@ import java.util.List;
 import tai.wifi.sundry.helper.AssetHelper;
 import tai.wifi.sundry.activty.AppActivity;
 import tai.wifi.sundry.activty.ArticleDetailActivity;
-import tai.wifi.sundry.activty.CameraActivity;
 import tai.wifi.sundry.activty.LyActivity;
 import tai.wifi.sundry.activty.NetUtilActivity;
 import tai.wifi.sundry.activty.OrcActivity;
+import tai.wifi.sundry.activty.PhotographActivity;
 import tai.wifi.sundry.activty.PowerActivity;
 import tai.wifi.sundry.ad.AdFragment;
 import tai.wifi.sundry.adapter.HomeAdapter;
@@ -73,7 +73,7 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2 {
     private HomeAdapter adapter;
     private c wifiManager;
     /**
-     * Code read by onAdClosed(): 0 or 2 OrcActivity, 1 CameraActivity, 3 and 4 NetUtilActivity
+     * Code read by onAdClosed(): 0 or 2 OrcActivity, 1 the photo-translation camera, 3 and 4 NetUtilActivity
      * with 2 and 3, 5 AppActivity, 6 LyActivity, 7 permission prompt, 8 PowerActivity, 9
      * ArticleDetailActivity. Set it before every showAd(), or the previous code is used again.
      */
@@ -203,7 +203,7 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2 {
     private void showLocationDeniedDialog() {
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
         builder.setTitle("提示");
-        builder.u(false);
+        builder.setCancelable(false);
         builder.setMessage("未获取定位权限，将无法搜索Wi-Fi");
         builder.addAction("取消", new QMUIDialogAction.ActionListener() {
             @Override
@@ -266,7 +266,7 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2 {
                     temp.add(scanResult);
                 }
             }
-            adapter.T(scanResults);
+            adapter.setList(scanResults);
             Log.d("TAG", "temp: " + temp.size());
             list.setVisibility(View.VISIBLE);
         }
@@ -297,12 +297,12 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2 {
         adapter = new HomeAdapter();
         list.setLayoutManager(new GridLayoutManager(getContext(), 1));
         list.setAdapter(adapter);
-        adapter.d(R.id.img);
-        adapter.V((adapter, view, position) -> onWifiItemClick(adapter, view, position));
-        // The nowifi view goes to adapter.R. Tapping it sets action 7, so the location-permission
+        adapter.addChildClickViewIds(R.id.img);
+        adapter.setOnItemChildClickListener((adapter, view, position) -> onWifiItemClick(adapter, view, position));
+        // The nowifi view is the adapter's empty view. Tapping it sets action 7, so the location-permission
         // prompt appears after the ad.
         View view = LayoutInflater.from(activity).inflate(R.layout.nowifi, null);
-        adapter.R(view);
+        adapter.setEmptyView(view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -315,7 +315,7 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2 {
         // Without the location permission the adapter gets an empty list. Only when the permission
         // is already granted does requestLocationPermission() run here.
         if (!PermissionHelper.isGranted(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            adapter.T(new ArrayList<b>());
+            adapter.setList(new ArrayList<b>());
         } else {
             requestLocationPermission();
         }
@@ -403,7 +403,7 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2 {
                         builder.show();
                         break;
                     case 1:
-                        CameraActivity.start(activity);
+                        startActivity(new Intent(activity, PhotographActivity.class).putExtra("TYPE", 1));
                         break;
                     case 9:
                         ArticleDetailActivity.start(activity, article.title, AssetHelper.readAsset(article.contentUrl));
@@ -432,7 +432,7 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2 {
      * qib1 toggles the cl panel without an ad. qib2 and qib4 go through the ad first.
      * wifiCloseView opens the system Wi-Fi picker directly.
      */
-    @OnClick
+    @OnClick({R.id.qib1, R.id.qib2, R.id.qib4, R.id.wifiCloseView})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.qib1:
