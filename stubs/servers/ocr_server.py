@@ -12,12 +12,13 @@ Usage: ocr_server.py [port]  (8091 by default, the app's ocr_base_url setting)
 """
 import base64
 import binascii
-import json
 import subprocess
 import sys
 import tempfile
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
+
+from reply import send_json
 
 OCR_PATHS = {'general_basic', 'idcard', 'bankcard', 'business_license'}
 
@@ -63,12 +64,7 @@ class Handler(BaseHTTPRequestHandler):
                             'error_msg': 'stand-in service: the text is recognised but not translated (%s to %s)'
                                          % (fields.get('from', 'auto'), fields.get('to', 'en')),
                             'data': {'sumSrc': text, 'sumDst': text}}
-        raw = json.dumps(body, ensure_ascii=False).encode('utf-8')
-        self.send_response(200)
-        self.send_header('Content-Type', 'application/json; charset=utf-8')
-        self.send_header('Content-Length', str(len(raw)))
-        self.end_headers()
-        self.wfile.write(raw)
+        send_json(self, body)
 
 
 if __name__ == '__main__':

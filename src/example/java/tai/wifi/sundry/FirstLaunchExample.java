@@ -43,12 +43,12 @@ public class FirstLaunchExample {
         out.mkdirs();
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
-        snapshot(consent.getWindow().getDecorView(), "1-consent.png");
+        snapshot(consent.getWindow().getDecorView(), "1-consent.png", View.MeasureSpec.AT_MOST);
 
         consent.findViewById(R.id.positive).performClick();
         Intent launcherIntent = shadowOf(start).getNextStartedActivity();
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class, launcherIntent).setup().get();
-        snapshot(launcher.getWindow().getDecorView(), "2-launcher.png");
+        snapshot(launcher.getWindow().getDecorView(), "2-launcher.png", View.MeasureSpec.EXACTLY);
 
         Intent mainIntent = null;
         long end = System.currentTimeMillis() + 15_000;
@@ -58,15 +58,13 @@ public class FirstLaunchExample {
         }
         System.out.println("Launcher went on to: " + mainIntent);
         Activity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
-        snapshot(main.getWindow().getDecorView(), "3-main.png");
+        snapshot(main.getWindow().getDecorView(), "3-main.png", View.MeasureSpec.EXACTLY);
         System.out.println("Screens written to " + out.getAbsolutePath());
     }
 
-    private void snapshot(View view, String name) throws IOException {
-        int width = 1080;
-        int height = 1920;
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+    /** A dialog is drawn at its own size (AT_MOST), a screen at the display's (EXACTLY). */
+    private void snapshot(View view, String name, int mode) throws IOException {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, mode), View.MeasureSpec.makeMeasureSpec(800, mode));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));

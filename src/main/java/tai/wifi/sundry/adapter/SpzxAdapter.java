@@ -1,26 +1,13 @@
 package tai.wifi.sundry.adapter;
 
-import androidx.annotation.NonNull;
-
-import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.internet.key.manager.R;
 
-import wifi.sundry.entity.WifiArticle;
-
 /**
- * Videos, a row each: the thumbnail, through Glide, and the title.
+ * Videos, a row each: the thumbnail, through Glide, and the title, on a larger row than articles.
  */
-public class SpzxAdapter extends BaseQuickAdapter<WifiArticle, BaseViewHolder> {
+public class SpzxAdapter extends ZxAdapter {
 
     public SpzxAdapter() {
         super(R.layout.item_video_article);
-    }
-
-    @Override
-    protected void convert(@NonNull BaseViewHolder holder, WifiArticle item) {
-        holder.setText(R.id.tv_title, item.title);
-        Glide.with(holder.itemView).load(item.imageUrl).into((android.widget.ImageView) holder.getView(R.id.iv_thumb));
     }
 }

@@ -15,7 +15,11 @@ import wifi.sundry.entity.WifiArticle;
 public class ZxAdapter extends BaseQuickAdapter<WifiArticle, BaseViewHolder> {
 
     public ZxAdapter() {
-        super(R.layout.item_article);
+        this(R.layout.item_article);
+    }
+
+    protected ZxAdapter(int layout) {
+        super(layout);
     }
 
     @Override
