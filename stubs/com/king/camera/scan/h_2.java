@@ -4,7 +4,7 @@
  */
 package com.king.camera.scan;
 
-/** AnalyzeResult: what an analyzer found in a frame. a() is the result; toString() is its text. */
+/** AnalyzeResult: what an analyzer found in a frame. a() is the result. */
 public class h_2<T> {
     private final T result;
 
@@ -14,10 +14,5 @@ public class h_2<T> {
 
     public T a() {
         return result;
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(result);
     }
 }

@@ -49,7 +49,8 @@ public class CheckFileActivity extends AdActivity {
     /**
      * Recursive depth-first walk that appends matches to documents. listFiles() returns null for
      * unreadable directories, so those subtrees are skipped without error. The suffix match is
-     * case-sensitive: with "pdf", "a.pdf" is added but "a.PDF" is not.
+     * case-sensitive: with "pdf", "a.pdf" is added but "a.PDF" is not. With "all", every file is
+     * added.
      */
     private void collectFiles(File directory, String extension, int fileType) {
         File[] files = directory.listFiles();
@@ -57,7 +58,7 @@ public class CheckFileActivity extends AdActivity {
             for (File file : files) {
                 if (file.isDirectory()) {
                     collectFiles(file, extension, fileType);
-                } else if (file.getName().endsWith("." + extension)) {
+                } else if (extension.equals("all") || file.getName().endsWith("." + extension)) {
                     // Every match gets the same fileType, the "type" extra, so all rows from one
                     // scan share it.
                     documents.add(new DocumentModel(file.getName(), file.getPath(), fileType));

@@ -92,7 +92,8 @@ public class LyActivity extends AdActivity {
 
     /**
      * The list switches to the scan adapter before scanning so found devices appear as they
-     * arrive. Devices with a null or empty name are dropped.
+     * arrive. Devices with a null or empty name are dropped. A discovery that starts empties the
+     * list.
      */
     private void startScan() {
         rv.setAdapter(scanAdapter);
@@ -106,6 +107,7 @@ public class LyActivity extends AdActivity {
 
             @Override
             public void onDiscoveryStarted(boolean bool) {
+                scanAdapter.setList(null);
                 Toast.makeText(context, "开始搜索", Toast.LENGTH_SHORT).show();
             }
             @Override

@@ -2,7 +2,6 @@ package tai.wifi.sundry.activty;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.ValueCallback;
@@ -118,10 +117,8 @@ public class PrivacyActivity extends BaseActivity {
                         if (response.code == 200 && response.data != null && !TextUtils.isEmpty(response.data.content)) {
                             // API请求成功且有内容，使用返回的内容
                             String content = response.data.content;
-                            // 处理HTML内容，提取文本部分
-                            String processedContent = Html.fromHtml(content).toString();
                             // 直接使用HTML内容显示
-                            webView.loadDataWithBaseURL(null, processedContent, "text/html", "UTF-8", null);
+                            webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                         } else {
                             // API请求失败或无内容，使用默认的HTML文件
                             webView.loadUrl("file:///android_asset/privacy_policy.html");

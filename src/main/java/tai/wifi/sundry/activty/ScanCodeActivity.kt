@@ -126,14 +126,14 @@ class ScanCodeActivity : AdActivity(), k.a<Result> {
         // 构建弹窗对话框
         QMUIDialog.MessageDialogBuilder(activity)
             .setTitle("扫描结果").setCancelable(false)
-            .setMessage(result.toString())
+            .setMessage(result.a().text)
             .addAction("关闭") { d, _ ->
                 d.dismiss()
             }
             .addAction(0, "复制", 0) { d, _ ->
                 d.dismiss()
                 // Copies the same text that the dialog body shows.
-                App.getInstance().copyToClipboard(result.toString())
+                App.getInstance().copyToClipboard(result.a().text)
             }
             .show()
     }

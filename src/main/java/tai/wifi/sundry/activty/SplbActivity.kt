@@ -184,7 +184,7 @@ class SplbActivity : AdActivity() {
     fun scheduleVideoPlay() {
         f_2.a().b()
         // Give the pager time to lay out the selected page before starting its player
-        Handler(Looper.getMainLooper()).postDelayed(
+        handler.postDelayed(
             {
                 // A position with no attached view yields null here, and the safe calls below turn
                 // that into a no-op.
@@ -213,6 +213,7 @@ class SplbActivity : AdActivity() {
      * Written by the page-change callback and read later by the delayed play task.
      */
     private  var currentPosition = 0
+    private val handler = Handler(Looper.getMainLooper())
     lateinit var layoutManager: LinearLayoutManager
     /**
      * context is captured from the parent in onCreateViewHolder and used in onBindViewHolder. This
@@ -288,12 +289,13 @@ class SplbActivity : AdActivity() {
     }
 
     /**
-     * onPause pauses the playing player. onResume calls scheduleVideoPlay, which releases it before
-     * starting the visible player again.
+     * onPause pauses the playing player and drops a pending start. onResume calls
+     * scheduleVideoPlay, which releases it before starting the visible player again.
      */
     override fun onPause() {
         super.onPause()
         f_2.a().suspendNiceVideoPlayer()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onResume() {

@@ -20,9 +20,8 @@ public class AssetHelper {
      */
     public static String readAsset(String asset) {
         StringBuilder content = new StringBuilder();
-        try {
-            AssetManager am = App.getContext().getAssets();
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open(asset)));
+        AssetManager am = App.getContext().getAssets();
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open(asset)))) {
             String next;
             while ((next = br.readLine()) != null) {
                 content.append(next);

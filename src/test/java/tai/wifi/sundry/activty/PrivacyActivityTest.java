@@ -49,7 +49,7 @@ public class PrivacyActivityTest {
         server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"content\":\"<p>服务器隐私政策</p>\"}}"));
         ShadowWebView web = open(0);
         Waits.until(() -> web.getLastLoadDataWithBaseURL() != null);
-        assertTrue(web.getLastLoadDataWithBaseURL().data.contains("服务器隐私政策"));
+        assertTrue(web.getLastLoadDataWithBaseURL().data.contains("<p>服务器隐私政策</p>"));
         assertEquals("umengid=com.internet.key.manager", server.takeRequest().getBody().readUtf8());
     }
 

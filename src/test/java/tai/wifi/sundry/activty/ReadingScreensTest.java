@@ -79,6 +79,12 @@ public class ReadingScreensTest {
         names.sort(null);
         assertEquals(List.of("deep.txt", "top.txt"), names);
 
+        // "all" lists every file, whatever its name ends with.
+        CheckFileActivity all = Robolectric.buildActivity(CheckFileActivity.class,
+                new Intent(intent).putExtra("kind", "all")).setup().get();
+        RecyclerView allList = all.findViewById(R.id.list);
+        Waits.until(() -> allList.getAdapter().getItemCount() == 5);
+
         // A folder that can't be listed is skipped without error.
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(scan, "collectFiles",
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(File.class, new File(root, "gone")),
