@@ -12,13 +12,13 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.hacknife.wifimanager.b;
-import com.hacknife.wifimanager.c;
-import com.hacknife.wifimanager.d_2;
-import com.hacknife.wifimanager.e_2;
-import com.hacknife.wifimanager.f_2;
-import com.hacknife.wifimanager.g_2;
-import com.hacknife.wifimanager.j;
+import com.hacknife.wifimanager.IWifi;
+import com.hacknife.wifimanager.IWifiManager;
+import com.hacknife.wifimanager.OnWifiChangeListener;
+import com.hacknife.wifimanager.OnWifiConnectListener;
+import com.hacknife.wifimanager.OnWifiStateChangeListener;
+import com.hacknife.wifimanager.State;
+import com.hacknife.wifimanager.WifiManager;
 import com.internet.key.manager.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -29,10 +29,11 @@ import java.util.List;
 import tai.wifi.sundry.ad.AdActivity;
 
 /**
- * Network check screen that registers itself with wifiManager through the d_2, e_2 and f_2
- * callbacks. Only e() acts, filling tv1 to tv3 from the connected access point.
+ * Network check screen that registers itself with wifiManager through the OnWifiChangeListener,
+ * OnWifiConnectListener and OnWifiStateChangeListener callbacks. Only onWifiChanged() acts, filling
+ * tv1 to tv3 from the connected access point.
  */
-public class WlqdActivity extends AdActivity implements d_2, e_2, f_2 {
+public class WlqdActivity extends AdActivity implements OnWifiChangeListener, OnWifiConnectListener, OnWifiStateChangeListener {
     @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
     @BindView(R.id.iv1)
@@ -51,7 +52,7 @@ public class WlqdActivity extends AdActivity implements d_2, e_2, f_2 {
     QMUIAlphaImageButton btnTest;
     @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    private c wifiManager;
+    private IWifiManager wifiManager;
 
     @Override
     protected int getLayoutId() {
@@ -67,10 +68,10 @@ public class WlqdActivity extends AdActivity implements d_2, e_2, f_2 {
             }
         });
         topBar.setTitle("网络诊断");
-        wifiManager = j.h(this);
-        wifiManager.e(this);
-        wifiManager.b(this);
-        wifiManager.c(this);
+        wifiManager = WifiManager.create(this);
+        wifiManager.setOnWifiChangeListener(this);
+        wifiManager.setOnWifiConnectListener(this);
+        wifiManager.setOnWifiStateChangeListener(this);
         // A view keeps one click listener, so this replaces the startTest listener the view
         // binding attaches to btnTest if the binding ran first.
         btnTest.setOnClickListener(new View.OnClickListener() {
@@ -118,8 +119,8 @@ public class WlqdActivity extends AdActivity implements d_2, e_2, f_2 {
     }
 
     private void stopScan() {
-        if (wifiManager.d()) {
-            wifiManager.a();
+        if (wifiManager.isOpened()) {
+            wifiManager.scanWifi();
         }
     }
 
@@ -167,20 +168,20 @@ public class WlqdActivity extends AdActivity implements d_2, e_2, f_2 {
      * Required by the listener interfaces; this event is ignored.
      */
     @Override
-    public void q(boolean enable) {
+    public void onConnectChanged(boolean enable) {
 
     }
 
     @Override
-    public void e(List<b> aps) {
+    public void onWifiChanged(List<IWifi> aps) {
         // A null or empty list leaves the text views unchanged. If several entries report
         // connected, the last one wins.
         if (aps != null && aps.size() > 0) {
-            for (b r : aps) {
+            for (IWifi r : aps) {
                 if (r.isConnected()) {
                     tv1.setText(r.name());
-                    tv2.setText(r.h());
-                    tv3.setText(r.g());
+                    tv2.setText(r.ip());
+                    tv3.setText(r.encryption());
                 }
             }
         }
@@ -190,7 +191,7 @@ public class WlqdActivity extends AdActivity implements d_2, e_2, f_2 {
      * Required by the listener interfaces; this event is ignored.
      */
     @Override
-    public void j(g_2 info) {
+    public void onStateChanged(State info) {
 
     }
 }

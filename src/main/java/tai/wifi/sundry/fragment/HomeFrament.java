@@ -21,12 +21,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.hacknife.wifimanager.b;
-import com.hacknife.wifimanager.c;
-import com.hacknife.wifimanager.d_2;
-import com.hacknife.wifimanager.e_2;
-import com.hacknife.wifimanager.f_2;
-import com.hacknife.wifimanager.j;
+import com.hacknife.wifimanager.IWifi;
+import com.hacknife.wifimanager.IWifiManager;
+import com.hacknife.wifimanager.OnWifiChangeListener;
+import com.hacknife.wifimanager.OnWifiConnectListener;
+import com.hacknife.wifimanager.OnWifiStateChangeListener;
+import com.hacknife.wifimanager.WifiManager;
 import com.internet.key.manager.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -54,13 +54,13 @@ import wifi.sundry.entity.WifiArticle;
  * Home screen that lists scanned Wi-Fi networks. Every shortcut first stores a code in action and
  * calls showAd(). The matching screen opens only later, in onAdClosed().
  */
-public class HomeFrament extends AdFragment implements d_2, e_2, f_2 {
+public class HomeFrament extends AdFragment implements OnWifiChangeListener, OnWifiConnectListener, OnWifiStateChangeListener {
 
     @BindView(R.id.rv1)
     RecyclerView list;
 
-    List<b> wifiList;
-    private b connectedWifi;
+    List<IWifi> wifiList;
+    private IWifi connectedWifi;
     ConnectivityManager connectivityManager;
     NetworkInfo mobileNetworkInfo;
     NetworkInfo wifiNetworkInfo;
@@ -71,14 +71,14 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2 {
     int refreshInterval = 1000; // 刷新间隔，单位为毫秒
 
     private HomeAdapter adapter;
-    private c wifiManager;
+    private IWifiManager wifiManager;
     /**
      * Code read by onAdClosed(): 0 or 2 OrcActivity, 1 the photo-translation camera, 3 and 4 NetUtilActivity
      * with 2 and 3, 5 AppActivity, 6 LyActivity, 7 permission prompt, 8 PowerActivity, 9
      * ArticleDetailActivity. Set it before every showAd(), or the previous code is used again.
      */
     private int action;
-    private b selectedWifi;
+    private IWifi selectedWifi;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
@@ -120,14 +120,14 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2 {
     };
 
     /**
-     * Passes this fragment to wifiManager. requestLocationPermission() and j() both call
+     * Passes this fragment to wifiManager. requestLocationPermission() and onStateChanged() both call
      * wifiManager, so this must run before either of them.
      */
     private void initWifiManager() {
-        wifiManager = j.h(getActivity());
-        wifiManager.e(this);
-        wifiManager.b(this);
-        wifiManager.c(this);
+        wifiManager = WifiManager.create(getActivity());
+        wifiManager.setOnWifiChangeListener(this);
+        wifiManager.setOnWifiConnectListener(this);
+        wifiManager.setOnWifiStateChangeListener(this);
     }
 
     private void initPlaceholder() {
@@ -138,13 +138,13 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2 {
      * to qib1's queue, so it is shown after the menu.
      */
     private void onWifiItemClick(BaseQuickAdapter adapter, View view, int position) {
-        b info = this.adapter.getItem(position);
+        IWifi info = this.adapter.getItem(position);
         showWifiDetails(this.adapter.getItem(position));
         showWifiOptions(info);
     }
 
     /**
-     * If denied, the list is hidden and a dialog offers to retry. If granted, wifiManager.d()
+     * If denied, the list is hidden and a dialog offers to retry. If granted, wifiManager.isOpened()
      * decides whether the list or wifiCloseView is shown.
      */
     private void requestLocationPermission() {
@@ -159,9 +159,9 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2 {
 
                     @Override
                     public void onGranted() {
-                        if (wifiManager.d()) {
+                        if (wifiManager.isOpened()) {
                             Toast.makeText(requireContext(), "正在加载，请稍后", Toast.LENGTH_SHORT).show();
-                            wifiManager.a();
+                            wifiManager.scanWifi();
                             list.setVisibility(View.VISIBLE);
                             wifiCloseView.setVisibility(View.GONE);
                         } else {
@@ -179,7 +179,7 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2 {
      * Neither entry acts at once: each records the network and an action code (1 for the first
      * entry, 2 for the second), then waits for the ad.
      */
-    private void showWifiOptions(b info) {
+    private void showWifiOptions(IWifi info) {
         String[] wifiOptions = new String[]{"连接", "详情"};
         QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(getActivity());
         builder.addItems(wifiOptions, new DialogInterface.OnClickListener() {
@@ -224,13 +224,13 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2 {
     /**
      * Posted to qib1, so the dialog is built after the current click handling returns.
      */
-    private void showWifiDetails(b info) {
+    private void showWifiDetails(IWifi info) {
         qib1.post(new Runnable() {
             @Override
             public void run() {
                 String wifiName = info.name();
-                String wifiEncryption = info.g();
-                String wifiDescription = info.e();
+                String wifiEncryption = info.encryption();
+                String wifiDescription = info.description();
                 QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
                 builder.setTitle("详情");
                 builder.setMessage("Wifi名称：" + wifiName + "\n加密类型：" + wifiEncryption + "\nWifi描述：" + wifiDescription);
@@ -251,15 +251,15 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2 {
      * temp. The adapter still receives the full scanResults.
      */
     @Override
-    public void e(List<b> scanResults) {
+    public void onWifiChanged(List<IWifi> scanResults) {
         //获取到wifi列表
         hideLoading();
         wifiList = scanResults;
         if (scanResults == null || scanResults.size() == 0) {
             list.setVisibility(View.GONE);
         } else {
-            List<b> temp = new ArrayList<>();
-            for (b scanResult : scanResults) {
+            List<IWifi> temp = new ArrayList<>();
+            for (IWifi scanResult : scanResults) {
                 if (scanResult.isConnected()) {
                     connectedWifi = scanResult;
                 } else {
@@ -273,12 +273,12 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2 {
     }
 
     /**
-     * Visibility depends only on wifiManager.d(); the wifiState argument is not read.
+     * Visibility depends only on wifiManager.isOpened(); the wifiState argument is not read.
      */
     @Override
-    public void j(com.hacknife.wifimanager.g_2 wifiState) {
+    public void onStateChanged(com.hacknife.wifimanager.State wifiState) {
         hideLoading();
-        if (wifiManager.d()) {
+        if (wifiManager.isOpened()) {
             list.setVisibility(View.VISIBLE);
             wifiCloseView.setVisibility(View.GONE);
         } else {
@@ -315,14 +315,15 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2 {
         // Without the location permission the adapter gets an empty list. Only when the permission
         // is already granted does requestLocationPermission() run here.
         if (!PermissionHelper.isGranted(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            adapter.setList(new ArrayList<b>());
+            adapter.setList(new ArrayList<IWifi>());
         } else {
             requestLocationPermission();
         }
         initPlaceholder();
 
 
-        // The list starts hidden; e(), j() or the granted callback make it visible again.
+        // The list starts hidden; onWifiChanged(), onStateChanged() or the granted callback make it
+        // visible again.
         list.setVisibility(View.GONE);
 
         // Tapping the cl panel outside its buttons closes it. Each qibyy button also closes it
@@ -369,7 +370,7 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2 {
     }
 
     @Override
-    public void q(boolean success) {
+    public void onConnectChanged(boolean success) {
     }
 
     @Override

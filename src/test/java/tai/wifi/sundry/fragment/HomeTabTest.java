@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hacknife.wifimanager.b;
+import com.hacknife.wifimanager.IWifi;
 import com.internet.key.manager.R;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView;
 
@@ -108,14 +108,14 @@ public class HomeTabTest {
         assertEquals(View.VISIBLE, rv.getVisibility());
         assertEquals(2, rv.getChildCount());
         assertEquals("家里的WiFi", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
-        b connected = ReflectionHelpers.getField(fragment(main), "connectedWifi");
+        IWifi connected = ReflectionHelpers.getField(fragment(main), "connectedWifi");
         assertEquals("家里的WiFi", connected.name());
     }
 
     @Test
     public void emptyScanHidesTheList() {
         MainActivity main = home(true, true);
-        fragment(main).e(new ArrayList<>());
+        fragment(main).onWifiChanged(new ArrayList<>());
         assertEquals(View.GONE, main.findViewById(R.id.rv1).getVisibility());
     }
 

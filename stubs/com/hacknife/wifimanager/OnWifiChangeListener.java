@@ -4,7 +4,9 @@
  */
 package com.hacknife.wifimanager;
 
-/** The connect listener: whether the device is connected to a Wi-Fi network now. */
-public interface e_2 {
-    void q(boolean connected);
+import java.util.List;
+
+/** The change listener: the networks found by a scan, the connected one among them. */
+public interface OnWifiChangeListener {
+    void onWifiChanged(List<IWifi> wifis);
 }

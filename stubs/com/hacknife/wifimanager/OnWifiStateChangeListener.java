@@ -4,9 +4,7 @@
  */
 package com.hacknife.wifimanager;
 
-import java.util.List;
-
-/** The change listener: the networks found by a scan, the connected one among them. */
-public interface d_2 {
-    void e(List<b> wifis);
+/** The state listener: Wi-Fi was switched on or off. */
+public interface OnWifiStateChangeListener {
+    void onStateChanged(State state);
 }

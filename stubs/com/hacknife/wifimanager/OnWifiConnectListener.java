@@ -4,14 +4,7 @@
  */
 package com.hacknife.wifimanager;
 
-import android.content.Context;
-
-/** The entry point: h(context) gives a Wi-Fi manager. */
-public final class j {
-    private j() {
-    }
-
-    public static c h(Context context) {
-        return new c(context);
-    }
+/** The connect listener: whether the device is connected to a Wi-Fi network now. */
+public interface OnWifiConnectListener {
+    void onConnectChanged(boolean connected);
 }

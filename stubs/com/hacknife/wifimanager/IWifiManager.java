@@ -17,17 +17,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The Wi-Fi manager: e, b and c set the change, connect and state listeners; d() tells whether
- * Wi-Fi is on; a() starts a scan, whose results reach the change listener.
+ * The Wi-Fi manager: the three setters take the change, connect and state listeners; isOpened()
+ * tells whether Wi-Fi is on; scanWifi() starts a scan, whose results reach the change listener.
  */
-public class c {
+public class IWifiManager {
     private final WifiManager wifi;
-    private d_2 changeListener;
-    private e_2 connectListener;
-    private f_2 stateListener;
+    private OnWifiChangeListener changeListener;
+    private OnWifiConnectListener connectListener;
+    private OnWifiStateChangeListener stateListener;
 
     @SuppressWarnings("deprecation")
-    c(Context context) {
+    IWifiManager(Context context) {
         Context app = context.getApplicationContext();
         wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         IntentFilter filter = new IntentFilter();
@@ -39,44 +39,44 @@ public class c {
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
                 if (WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(action) && changeListener != null) {
-                    changeListener.e(scanResults());
+                    changeListener.onWifiChanged(scanResults());
                 } else if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(action) && stateListener != null) {
-                    stateListener.j(g_2.of(intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN)));
+                    stateListener.onStateChanged(State.of(intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN)));
                 } else if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(action) && connectListener != null) {
                     NetworkInfo info = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
-                    connectListener.q(info != null && info.isConnected());
+                    connectListener.onConnectChanged(info != null && info.isConnected());
                 }
             }
         }, filter);
     }
 
-    public void e(d_2 listener) {
+    public void setOnWifiChangeListener(OnWifiChangeListener listener) {
         changeListener = listener;
     }
 
-    public void b(e_2 listener) {
+    public void setOnWifiConnectListener(OnWifiConnectListener listener) {
         connectListener = listener;
     }
 
-    public void c(f_2 listener) {
+    public void setOnWifiStateChangeListener(OnWifiStateChangeListener listener) {
         stateListener = listener;
     }
 
-    public boolean d() {
+    public boolean isOpened() {
         return wifi.isWifiEnabled();
     }
 
     @SuppressWarnings("deprecation")
-    public void a() {
+    public void scanWifi() {
         wifi.startScan();
     }
 
     @SuppressWarnings("deprecation")
-    private List<b> scanResults() {
+    private List<IWifi> scanResults() {
         WifiInfo connection = wifi.getConnectionInfo();
-        List<b> list = new ArrayList<>();
+        List<IWifi> list = new ArrayList<>();
         for (ScanResult result : wifi.getScanResults()) {
-            list.add(new b(result, connection));
+            list.add(new IWifi(result, connection));
         }
         return list;
     }

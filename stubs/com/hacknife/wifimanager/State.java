@@ -7,10 +7,10 @@ package com.hacknife.wifimanager;
 import android.net.wifi.WifiManager;
 
 /** Wi-Fi's state. */
-public enum g_2 {
+public enum State {
     DISABLING, DISABLED, ENABLING, ENABLED, UNKNOWN;
 
-    static g_2 of(int wifiState) {
+    static State of(int wifiState) {
         switch (wifiState) {
             case WifiManager.WIFI_STATE_DISABLING:
                 return DISABLING;

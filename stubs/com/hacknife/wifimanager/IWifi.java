@@ -8,12 +8,12 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.text.format.Formatter;
 
-/** One network from a scan: g() is its encryption, h() its IP address when connected, e() a description. */
-public class b {
+/** One network from a scan: its encryption, its IP address when connected, and a description. */
+public class IWifi {
     private final ScanResult scan;
     private final WifiInfo connection;
 
-    b(ScanResult scan, WifiInfo connection) {
+    IWifi(ScanResult scan, WifiInfo connection) {
         this.scan = scan;
         this.connection = connection;
     }
@@ -33,7 +33,7 @@ public class b {
         return ("\"" + scan.SSID + "\"").equals(connection.getSSID());
     }
 
-    public String g() {
+    public String encryption() {
         String capabilities = scan.capabilities == null ? "" : scan.capabilities;
         if (capabilities.contains("SAE") || capabilities.contains("WPA3")) {
             return "WPA3";
@@ -48,11 +48,11 @@ public class b {
     }
 
     @SuppressWarnings("deprecation")
-    public String h() {
+    public String ip() {
         return isConnected() ? Formatter.formatIpAddress(connection.getIpAddress()) : "未连接";
     }
 
-    public String e() {
+    public String description() {
         return (isConnected() ? "已连接，" : "") + "信号" + scan.level + "dBm，频率" + scan.frequency + "MHz";
     }
 }
