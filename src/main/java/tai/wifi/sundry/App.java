@@ -8,7 +8,7 @@ import android.content.Context;
 import com.internet.key.manager.R;
 import com.torvetec.cbt.BluetoothManager;
 
-import h.f.i.x;
+import rxhttp.wrapper.param.BaseRxHttp;
 
 /**
  * The application: one instance per process, reachable from anywhere.
@@ -29,7 +29,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         // The config server: a setting, pointing at this machine.
-        x.setDomain(getString(R.string.api_base_url));
+        BaseRxHttp.setDomain(getString(R.string.api_base_url));
         BluetoothManager.getInstance().init(this);
     }
 

@@ -22,13 +22,13 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.internet.key.manager.R;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import io.reactivex.rxjava3.observers.DefaultObserver;
 
-import h.f.i.v;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import java.util.Map;
 
@@ -192,11 +192,11 @@ public class LauncherActivity extends BaseActivity {
      * exactly once.
      */
     private void fetchConfig() {
-        v request = v.p("api/queryConfigByKey");
-        request.f("key", "com.internet.key.manager");
+        RxHttpFormParam request = RxHttpFormParam.postForm("api/queryConfigByKey");
+        request.add("key", "com.internet.key.manager");
 
-        ((com.rxjava.rxlife.f_2) ((h.f.i.x) request).b(ConfigResponse.class).to(h_2.c(this)))
-                .a(new DefaultObserver<ConfigResponse>() {
+        request.asClass(ConfigResponse.class).to(RxLife.to(this))
+                .subscribe(new DefaultObserver<ConfigResponse>() {
             @Override
             public void onNext(ConfigResponse data) {
                 if (data.getCode() == 200) {
@@ -306,11 +306,11 @@ public class LauncherActivity extends BaseActivity {
      * set the app name or per-vendor configs.
      */
     private void fetchConfigByChannel() {
-        v request = v.p("api/queryConfigByKey");
-        request.f("key", AdConfig.getConfigKey());
+        RxHttpFormParam request = RxHttpFormParam.postForm("api/queryConfigByKey");
+        request.add("key", AdConfig.getConfigKey());
 
-        ((com.rxjava.rxlife.f_2) ((h.f.i.x) request).b(ConfigResponse.class).to(h_2.c(this)))
-                .a(new DefaultObserver<ConfigResponse>() {
+        request.asClass(ConfigResponse.class).to(RxLife.to(this))
+                .subscribe(new DefaultObserver<ConfigResponse>() {
             @Override
             public void onNext(ConfigResponse data) {
                 if (data.getCode() == 200) {

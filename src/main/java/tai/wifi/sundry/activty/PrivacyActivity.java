@@ -12,11 +12,11 @@ import butterknife.BindView;
 
 import com.internet.key.manager.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.observers.DefaultObserver;
 
-import h.f.i.v;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import tai.wifi.sundry.base.BaseActivity;
 import wifi.sundry.entity.PolicyResponse;
@@ -102,11 +102,11 @@ public class PrivacyActivity extends BaseActivity {
         showLoading("加载中...");
         
         // 构建API请求
-        v.p("api/getPolicy")
-                .f("umengid", "com.internet.key.manager")
-                .b(PolicyResponse.class)
-                .to(h_2.c(this))
-                .a(new DefaultObserver<PolicyResponse>() {
+        RxHttpFormParam.postForm("api/getPolicy")
+                .add("umengid", "com.internet.key.manager")
+                .asClass(PolicyResponse.class)
+                .to(RxLife.to(this))
+                .subscribe(new DefaultObserver<PolicyResponse>() {
                     @Override
                     public void onNext(PolicyResponse response) {
                         // hideLoading is called on success, error and completion, so the loading

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-import h.f.i.x;
+import rxhttp.wrapper.param.BaseRxHttp;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -33,7 +33,7 @@ public class LauncherActivityTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        x.setDomain(server.url("/").toString());
+        BaseRxHttp.setDomain(server.url("/").toString());
         AdConfig.adDisabled = false;
         AdConfig.showSplash = false;
         AdConfig.adMode = 0;

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-import h.f.i.x;
+import rxhttp.wrapper.param.BaseRxHttp;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import tai.wifi.sundry.Waits;
@@ -30,7 +30,7 @@ public class PrivacyActivityTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        x.setDomain(server.url("/").toString());
+        BaseRxHttp.setDomain(server.url("/").toString());
     }
 
     @After

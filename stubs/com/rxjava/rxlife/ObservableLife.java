@@ -1,7 +1,7 @@
 /*
- * Stand-in for RxLife's ObservableLife, which no registry here serves, under the name the app calls:
- * a(observer) subscribes, and the subscription is dropped when the owner is destroyed, so nothing
- * reaches a destroyed screen.
+ * Stand-in for RxLife's ObservableLife, which no registry here serves: subscribe(observer)
+ * subscribes, and the subscription is dropped when the owner is destroyed, so nothing reaches a
+ * destroyed screen.
  */
 package com.rxjava.rxlife;
 
@@ -14,17 +14,17 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-public class f_2<T> {
+public class ObservableLife<T> {
     private final Observable<T> upstream;
     private final LifecycleOwner owner;
 
-    f_2(Observable<T> upstream, LifecycleOwner owner) {
+    ObservableLife(Observable<T> upstream, LifecycleOwner owner) {
         this.upstream = upstream;
         this.owner = owner;
     }
 
-    /** subscribe: call on the main thread. */
-    public void a(Observer<? super T> observer) {
+    /** Call on the main thread. */
+    public void subscribe(Observer<? super T> observer) {
         Lifecycle lifecycle = owner.getLifecycle();
         if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
             return;

@@ -1,9 +1,8 @@
 /*
- * Stand-in for RxHttp's BaseRxHttp (rxhttp.wrapper.param), which no registry here serves, under the
- * name the app calls. The request runs on OkHttp off the main thread; Gson parses the answer into
- * the asked type, delivered on the main thread.
+ * Stand-in for RxHttp's BaseRxHttp, which no registry here serves. The request runs on OkHttp off
+ * the main thread; Gson parses the answer into the asked type, delivered on the main thread.
  */
-package h.f.i;
+package rxhttp.wrapper.param;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -19,7 +18,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public abstract class x {
+public abstract class BaseRxHttp {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Gson GSON = new Gson();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -39,8 +38,8 @@ public abstract class x {
 
     protected abstract Request buildRequest();
 
-    /** asClass: the answer's body parsed as type. */
-    public <T> Observable<T> b(Class<T> type) {
+    /** The answer's body parsed as type. */
+    public <T> Observable<T> asClass(Class<T> type) {
         return Observable.fromCallable(() -> {
                     try (Response response = CLIENT.newCall(buildRequest()).execute()) {
                         ResponseBody body = response.body();
