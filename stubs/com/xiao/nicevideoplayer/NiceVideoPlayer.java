@@ -23,8 +23,8 @@ import java.io.IOException;
 import java.util.Map;
 
 /**
- * A video view: l(url, headers) sets the source, start() prepares and plays it, f() tells whether it
- * is full screen and b() leaves full screen.
+ * A video view: setUp(url, headers) sets the source, start() prepares and plays it, isFullScreen()
+ * tells whether it is full screen and exitFullScreen() leaves full screen.
  */
 public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceTextureListener {
     private final TextureView textureView;
@@ -53,7 +53,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     public void setPlayerType(int type) {
     }
 
-    public void l(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
         this.headers = headers;
     }
@@ -71,7 +71,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         if (url == null) {
             return;
         }
-        f_2.a().setCurrent(this);
+        NiceVideoPlayerManager.instance().setCurrent(this);
         if (mediaPlayer != null) {
             mediaPlayer.start();
             return;
@@ -101,11 +101,11 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
             mediaPlayer = null;
         }
         if (fullScreen) {
-            b();
+            exitFullScreen();
         }
     }
 
-    public boolean f() {
+    public boolean isFullScreen() {
         return fullScreen;
     }
 
@@ -124,7 +124,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     /** Puts the player back where it was. */
-    public boolean b() {
+    public boolean exitFullScreen() {
         if (!fullScreen) {
             return false;
         }

@@ -34,8 +34,8 @@ public class TxVideoPlayerController extends FrameLayout {
 
     void setNiceVideoPlayer(NiceVideoPlayer player) {
         fullScreen.setOnClickListener(v -> {
-            if (player.f()) {
-                player.b();
+            if (player.isFullScreen()) {
+                player.exitFullScreen();
             } else {
                 player.enterFullScreen();
             }

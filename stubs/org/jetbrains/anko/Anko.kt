@@ -14,7 +14,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
 inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<String, Any?>) =
-    org.jetbrains.anko.g.a.c(this, T::class.java, params)
+    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, T::class.java, params)
 
 /** The receiver of a doAsync task, held weakly so the task does not keep a screen alive. */
 class AnkoAsyncContext<T>(val weakRef: WeakReference<T>)

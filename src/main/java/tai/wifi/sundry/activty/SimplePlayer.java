@@ -11,7 +11,7 @@ import com.internet.key.manager.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
-import com.xiao.nicevideoplayer.f_2;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 import tai.wifi.sundry.ad.AdActivity;
 
@@ -37,10 +37,10 @@ public class SimplePlayer extends AdActivity {
 
     @Override
     protected void handleBackPress() {
-        // While videoPlayer.f() is true, back goes to videoPlayer.b() instead of leaving the
-        // screen. Otherwise the default back handling runs.
-        if (videoPlayer != null && videoPlayer.f()) {
-            videoPlayer.b();
+        // While videoPlayer.isFullScreen() is true, back goes to videoPlayer.exitFullScreen() instead
+        // of leaving the screen. Otherwise the default back handling runs.
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
         } else {
             super.handleBackPress();
         }
@@ -64,7 +64,7 @@ public class SimplePlayer extends AdActivity {
         // The right-hand button carries a back icon and finishes the activity.
         topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
         videoPlayer.setPlayerType(222);
-        videoPlayer.l(rawId, null);
+        videoPlayer.setUp(rawId, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
         videoPlayer.setController(controller);
@@ -77,7 +77,7 @@ public class SimplePlayer extends AdActivity {
 
     @Override
     protected void onDestroy() {
-        f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 }

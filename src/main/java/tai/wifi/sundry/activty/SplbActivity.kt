@@ -17,7 +17,7 @@ import com.internet.key.manager.R
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.xiao.nicevideoplayer.NiceVideoPlayer
 import com.xiao.nicevideoplayer.TxVideoPlayerController
-import com.xiao.nicevideoplayer.f_2
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager
 
 import org.jetbrains.anko.startActivity
 
@@ -182,7 +182,7 @@ class SplbActivity : AdActivity() {
      * delay all act on the same, latest position.
      */
     fun scheduleVideoPlay() {
-        f_2.a().b()
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer()
         // Give the pager time to lay out the selected page before starting its player
         handler.postDelayed(
             {
@@ -242,7 +242,7 @@ class SplbActivity : AdActivity() {
 
             }
             holder.itemView.findViewById<NiceVideoPlayer>(id.videoPlayer).setPlayerType(222)
-            holder.itemView.findViewById<NiceVideoPlayer>(id.videoPlayer).l(list[position].getPath(),null)
+            holder.itemView.findViewById<NiceVideoPlayer>(id.videoPlayer).setUp(list[position].getPath(),null)
             val controller = TxVideoPlayerController(context)
             holder.itemView.findViewById<NiceVideoPlayer>(id.videoPlayer).setController(controller)
 
@@ -294,7 +294,7 @@ class SplbActivity : AdActivity() {
      */
     override fun onPause() {
         super.onPause()
-        f_2.a().suspendNiceVideoPlayer()
+        NiceVideoPlayerManager.instance().suspendNiceVideoPlayer()
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -308,12 +308,12 @@ class SplbActivity : AdActivity() {
 
     override fun onStop() {
         super.onStop()
-        f_2.a().b()
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer()
     }
 
     override fun onDestroy() {
-        // f_2.a().b() runs before super.onDestroy, while the activity is still alive.
-        f_2.a().b()
+        // The player is released before super.onDestroy, while the activity is still alive.
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer()
         super.onDestroy()
     }
 

@@ -96,7 +96,7 @@ class TranslatePictureActivity : AdActivity() {
          */
         fun start(context: Context?, path: String, lFrom: String, lTo: String) {
             context?.let {
-                org.jetbrains.anko.g.a.c(
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(
                     it, TranslatePictureActivity::class.java, arrayOf(
                         "picturePath" to path,
                         "languageFrom" to lFrom,

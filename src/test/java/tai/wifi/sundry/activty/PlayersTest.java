@@ -98,9 +98,9 @@ public class PlayersTest {
                 shadowOf(mediaPlayer(player)).getDataSource());
 
         Views.withText(player, "全屏").performClick();
-        assertTrue(player.f());
+        assertTrue(player.isFullScreen());
         activity.onBackPressed();
-        assertFalse(player.f());
+        assertFalse(player.isFullScreen());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

@@ -4,15 +4,15 @@
  */
 package com.xiao.nicevideoplayer;
 
-/** NiceVideoPlayerManager: one player plays at a time. a() is the manager, b() releases that player. */
-public final class f_2 {
-    private static final f_2 INSTANCE = new f_2();
+/** One player plays at a time: instance() is the manager; releaseNiceVideoPlayer() releases that player. */
+public final class NiceVideoPlayerManager {
+    private static final NiceVideoPlayerManager INSTANCE = new NiceVideoPlayerManager();
     private NiceVideoPlayer current;
 
-    private f_2() {
+    private NiceVideoPlayerManager() {
     }
 
-    public static f_2 a() {
+    public static NiceVideoPlayerManager instance() {
         return INSTANCE;
     }
 
@@ -23,7 +23,7 @@ public final class f_2 {
         current = player;
     }
 
-    public void b() {
+    public void releaseNiceVideoPlayer() {
         if (current != null) {
             current.release();
             current = null;

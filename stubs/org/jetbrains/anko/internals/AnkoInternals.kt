@@ -1,8 +1,8 @@
 /*
- * Stand-in for Anko's internals (AnkoInternals), under the name the app calls: c(..) starts an
+ * Stand-in for Anko's internals (AnkoInternals): internalStartActivity(..) starts an
  * activity with the pairs as its extras.
  */
-package org.jetbrains.anko.g
+package org.jetbrains.anko.internals
 
 import android.app.Activity
 import android.content.Context
@@ -10,8 +10,8 @@ import android.content.Intent
 import android.os.Bundle
 import java.io.Serializable
 
-object a {
-    fun c(context: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>) {
+object AnkoInternals {
+    fun internalStartActivity(context: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>) {
         val intent = Intent(context, activity)
         for ((key, value) in params) {
             when (value) {
