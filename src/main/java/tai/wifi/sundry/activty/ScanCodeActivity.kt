@@ -3,12 +3,17 @@ package tai.wifi.sundry.activty
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.view.View
+import androidx.camera.core.CameraSelector
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.internet.key.manager.R
-import com.king.camera.scan.h_2
-import com.king.camera.scan.i
-import com.king.camera.scan.k
-import com.king.zxing.c.c
+import com.king.camera.scan.AnalyzeResult
+import com.king.camera.scan.BaseCameraScan
+import com.king.camera.scan.CameraScan
+import com.king.camera.scan.analyze.Analyzer
+import com.king.camera.scan.config.CameraConfig
+import com.king.zxing.DecodeConfig
+import com.king.zxing.analyze.QRCodeAnalyzer
+import com.king.zxing.util.CodeUtils
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.melrivel.pickmedialib.PickerMediaContract
@@ -25,7 +30,7 @@ import org.jetbrains.anko.uiThread
 import tai.wifi.sundry.App
 import tai.wifi.sundry.ad.AdActivity
 
-class ScanCodeActivity : AdActivity(), k.a<Result> {
+class ScanCodeActivity : AdActivity(), CameraScan.OnScanResultCallback<Result> {
 
     companion object {
         fun launch(context: Context?) {
@@ -35,7 +40,7 @@ class ScanCodeActivity : AdActivity(), k.a<Result> {
         }
     }
 
-    private lateinit var mCameraScan: k<Result>
+    private lateinit var mCameraScan: CameraScan<Result>
 
     /**
      * Minute precision, with no seconds, in the device's default locale.
@@ -69,16 +74,16 @@ class ScanCodeActivity : AdActivity(), k.a<Result> {
     /**
      * 创建分析器
      */
-    private fun createAnalyzer(): com.king.camera.scan.o.a<Result> {
-        val options = com.king.zxing.a().apply {
-            m(true)
-            l(true)
+    private fun createAnalyzer(): Analyzer<Result> {
+        val options = DecodeConfig().apply {
+            setTryHarder(true)
+            setSupportVerticalCode(true)
         }
-        return c(options)
+        return QRCodeAnalyzer(options)
     }
 
     private fun onTorchClick(view: View) {
-        mCameraScan.enableTorch(!mCameraScan.b())
+        mCameraScan.enableTorch(!mCameraScan.isTorchEnabled())
     }
 
     private fun onBackClick(view: View) {
@@ -96,29 +101,29 @@ class ScanCodeActivity : AdActivity(), k.a<Result> {
     private fun startCamera() {
         // onDestroy calls release on mCameraScan without a check, so it must be assigned here
         // before the activity can be destroyed.
-        mCameraScan = i(this, previewView)
-        mCameraScan.i(ScanCodeListener(this))
+        mCameraScan = BaseCameraScan(this, previewView)
+        mCameraScan.setOnScanResultCallback(ScanCodeListener(this))
         // 配置初始状态
-        mCameraScan.j(false).k(true).g(com.king.camera.scan.p.c.a(context, 1)).apply {
-            h(true)
-            i(this@ScanCodeActivity).e(true).f(createAnalyzer())
+        mCameraScan.setPlayBeep(false).setVibrate(true).setCameraConfig(CameraConfig.createDefault(context, CameraSelector.LENS_FACING_BACK)).apply {
+            setNeedAutoZoom(true)
+            setOnScanResultCallback(this@ScanCodeActivity).setAnalyzeImage(true).setAnalyzer(createAnalyzer())
         }
-        mCameraScan.a()
+        mCameraScan.startCamera()
     }
 
     /**
      * 扫码回调
      */
-    override fun r(result: h_2<Result>) {
-        mCameraScan.e(false)
+    override fun onScanResultCallback(result: AnalyzeResult<Result>) {
+        mCameraScan.setAnalyzeImage(false)
 
         // 统一生成扫描结果内容
         val content = buildString {
             append("二维码")
             append("格式：")
-            append(result.a().barcodeFormat).append("\n")
+            append(result.result.barcodeFormat).append("\n")
             append("扫描时间：")
-            append(timeFormat.format(Date(result.a().timestamp))).append("\n")
+            append(timeFormat.format(Date(result.result.timestamp))).append("\n")
             append("二维码")
             append("来源：相机识别")
         }
@@ -126,14 +131,14 @@ class ScanCodeActivity : AdActivity(), k.a<Result> {
         // 构建弹窗对话框
         QMUIDialog.MessageDialogBuilder(activity)
             .setTitle("扫描结果").setCancelable(false)
-            .setMessage(result.a().text)
+            .setMessage(result.result.text)
             .addAction("关闭") { d, _ ->
                 d.dismiss()
             }
             .addAction(0, "复制", 0) { d, _ ->
                 d.dismiss()
                 // Copies the same text that the dialog body shows.
-                App.getInstance().copyToClipboard(result.a().text)
+                App.getInstance().copyToClipboard(result.result.text)
             }
             .show()
     }
@@ -150,7 +155,7 @@ class ScanCodeActivity : AdActivity(), k.a<Result> {
         // The file is read and decoded on a background thread. BitmapFactory.decodeFile returns
         // null for a file it cannot decode, and all view changes wait for uiThread.
         doAsync {
-            val text = com.king.zxing.d.a.i(
+            val text = CodeUtils.parseCode(
                 BitmapFactory.decodeFile(path)
             )
             uiThread {

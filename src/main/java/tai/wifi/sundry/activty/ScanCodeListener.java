@@ -1,14 +1,13 @@
 package tai.wifi.sundry.activty;
 
-import com.king.camera.scan.h_2;
-import com.king.camera.scan.j;
-import com.king.camera.scan.k;
+import com.king.camera.scan.AnalyzeResult;
+import com.king.camera.scan.CameraScan;
 
 /**
- * Forwards each scan result unchanged to ScanCodeActivity.r and holds a strong reference to that
- * activity.
+ * Forwards each scan result unchanged to ScanCodeActivity.onScanResultCallback and holds a strong
+ * reference to that activity.
  */
-public final class ScanCodeListener implements k.a {
+public final class ScanCodeListener implements CameraScan.OnScanResultCallback {
 
     public final ScanCodeActivity activity;
 
@@ -17,12 +16,7 @@ public final class ScanCodeListener implements k.a {
     }
 
     @Override
-    public final void r(h_2 result) {
-        activity.r(result);
-    }
-
-    @Override
-    public void t() {
-        j.a(this);
+    public final void onScanResultCallback(AnalyzeResult result) {
+        activity.onScanResultCallback(result);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 
 import com.internet.key.manager.R
-import com.king.zxing.d.a
+import com.king.zxing.util.CodeUtils
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.melrivel.pickmedialib.util.PermissionUtils
 
@@ -22,7 +22,7 @@ import tai.wifi.sundry.view.WifiInputDialog
  */
 class Tab3wifiFragment : AdFragment() {
     private fun onQrGenerated(type: Int, content: String?) {
-        val qrBitmap = a.b(content, 600)
+        val qrBitmap = CodeUtils.createQRCode(content, 600)
         requireView().findViewById<ImageView>(SundryR.id.qr_img).setImageBitmap(qrBitmap)
         showSuccessTip(requireView().findViewById<ImageView>(SundryR.id.generate), "生成成功")
     }

@@ -21,7 +21,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.internet.key.manager.R;
-import com.king.camera.scan.i;
+import com.king.camera.scan.BaseCameraScan;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,7 +81,7 @@ public class WifiQrTabTest {
         ((EditText) dialog.findViewById(R.id.tv_wifipass)).setText("12345678");
         Taps.tap(dialog.findViewById(R.id.tv_album));
         Bitmap qr = ((BitmapDrawable) ((ImageView) main.findViewById(R.id.qr_img)).getDrawable()).getBitmap();
-        assertEquals("家里的WiFi/n12345678", com.king.zxing.d.a.i(qr));
+        assertEquals("家里的WiFi/n12345678", com.king.zxing.util.CodeUtils.parseCode(qr));
         assertTrue(ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("生成成功"));
     }
 
@@ -99,8 +99,8 @@ public class WifiQrTabTest {
     @Test
     public void cameraFrameWithACodeGivesTheResultWhoseCopyFillsTheClipboard() {
         ScanCodeActivity scanner = openScanner(Tabs.open("WiFi二维码"));
-        i<?> camera = ReflectionHelpers.getField(scanner, "mCameraScan");
-        camera.onCameraFrame(com.king.zxing.d.a.b("https://example.org/wifi", 400));
+        BaseCameraScan<?> camera = ReflectionHelpers.getField(scanner, "mCameraScan");
+        camera.onCameraFrame(com.king.zxing.util.CodeUtils.createQRCode("https://example.org/wifi", 400));
         Waits.until(() -> Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "https://example.org/wifi") != null);
         Dialog result = ShadowDialog.getLatestDialog();
 
@@ -122,7 +122,7 @@ public class WifiQrTabTest {
     @Test
     public void pickedPictureIsDecodedOrToldItHasNoCode() throws IOException {
         ScanCodeActivity scanner = openScanner(Tabs.open("WiFi二维码"));
-        pick(scanner, com.king.zxing.d.a.b("WIFI:S:cafe;;", 400));
+        pick(scanner, com.king.zxing.util.CodeUtils.createQRCode("WIFI:S:cafe;;", 400));
         Waits.until(() -> Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "WIFI:S:cafe;;") != null);
 
         Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
@@ -138,11 +138,11 @@ public class WifiQrTabTest {
     @Test
     public void torchToggles() {
         ScanCodeActivity scanner = openScanner(Tabs.open("WiFi二维码"));
-        i<?> camera = ReflectionHelpers.getField(scanner, "mCameraScan");
+        BaseCameraScan<?> camera = ReflectionHelpers.getField(scanner, "mCameraScan");
         Taps.tap(scanner.findViewById(R.id.ll_elb));
-        assertTrue(camera.b());
+        assertTrue(camera.isTorchEnabled());
         Taps.tap(scanner.findViewById(R.id.ll_elb));
-        assertTrue(!camera.b());
+        assertTrue(!camera.isTorchEnabled());
     }
 
     @Test

@@ -1,18 +1,18 @@
 /*
  * Stand-in for ZXingLite and CameraScan (com.king.zxing, com.king.camera.scan), which no registry
- * here serves, under the names the app calls. Codes are made and read by ZXing core.
+ * here serves. Codes are made and read by ZXing core.
  */
 package com.king.camera.scan;
 
-/** AnalyzeResult: what an analyzer found in a frame. a() is the result. */
-public class h_2<T> {
+/** What an analyzer found in a frame. */
+public class AnalyzeResult<T> {
     private final T result;
 
-    public h_2(T result) {
+    public AnalyzeResult(T result) {
         this.result = result;
     }
 
-    public T a() {
+    public T getResult() {
         return result;
     }
 }

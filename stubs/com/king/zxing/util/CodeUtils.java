@@ -1,8 +1,8 @@
 /*
  * Stand-in for ZXingLite and CameraScan (com.king.zxing, com.king.camera.scan), which no registry
- * here serves, under the names the app calls. Codes are made and read by ZXing core.
+ * here serves. Codes are made and read by ZXing core.
  */
-package com.king.zxing.d;
+package com.king.zxing.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -24,13 +24,13 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.util.EnumMap;
 import java.util.Map;
 
-/** CodeUtils: b makes a QR code bitmap, i reads the code in a bitmap. */
-public final class a {
-    private a() {
+/** createQRCode makes a QR code bitmap, parseCode reads the code in a bitmap. */
+public final class CodeUtils {
+    private CodeUtils() {
     }
 
     /** A size x size QR code of content, black on white; null when it can't be encoded. */
-    public static Bitmap b(String content, int size) {
+    public static Bitmap createQRCode(String content, int size) {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.MARGIN, 1);
@@ -49,12 +49,12 @@ public final class a {
     }
 
     /** The text of the code in bitmap, or null. */
-    public static String i(Bitmap bitmap) {
+    public static String parseCode(Bitmap bitmap) {
         Result result = decode(bitmap, true, true);
         return result == null ? null : result.getText();
     }
 
-    public static Result decode(Bitmap bitmap, boolean tryHarder, boolean rotated) {
+    public static Result decode(Bitmap bitmap, boolean tryHarder, boolean supportVerticalCode) {
         if (bitmap == null) {
             return null;
         }
@@ -63,7 +63,7 @@ public final class a {
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         Result result = decode(new RGBLuminanceSource(width, height, pixels), tryHarder);
-        if (result == null && rotated) {
+        if (result == null && supportVerticalCode) {
             int[] turned = new int[width * height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {

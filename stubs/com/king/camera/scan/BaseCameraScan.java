@@ -1,6 +1,6 @@
 /*
  * Stand-in for ZXingLite and CameraScan (com.king.zxing, com.king.camera.scan), which no registry
- * here serves, under the names the app calls. Codes are made and read by ZXing core.
+ * here serves. Codes are made and read by ZXing core.
  */
 package com.king.camera.scan;
 
@@ -14,76 +14,79 @@ import androidx.activity.ComponentActivity;
 import androidx.camera.view.PreviewView;
 import androidx.lifecycle.Lifecycle;
 
+import com.king.camera.scan.analyze.Analyzer;
+import com.king.camera.scan.config.CameraConfig;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * BaseCameraScan. The camera is a device this stand-in has no hardware for: its frames come in
+ * The camera is a device this stand-in has no hardware for: its frames come in
  * through onCameraFrame, and while the camera runs and analysis is on, each frame goes to the
  * analyzer off the main thread; a result reaches the callback on the main thread.
  */
-public class i<T> extends k<T> {
+public class BaseCameraScan<T> extends CameraScan<T> {
     private final ComponentActivity activity;
     private final ExecutorService analysis = Executors.newSingleThreadExecutor();
     private final Handler main = new Handler(Looper.getMainLooper());
-    private k.a<T> callback;
-    private com.king.camera.scan.o.a<T> analyzer;
+    private OnScanResultCallback<T> callback;
+    private Analyzer<T> analyzer;
     private boolean vibrate;
     private boolean analyze = true;
     private boolean started;
     private boolean torch;
 
-    public i(ComponentActivity activity, PreviewView previewView) {
+    public BaseCameraScan(ComponentActivity activity, PreviewView previewView) {
         this.activity = activity;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public k<T> i(k.a<?> callback) {
-        this.callback = (k.a<T>) callback;
+    public CameraScan<T> setOnScanResultCallback(OnScanResultCallback<?> callback) {
+        this.callback = (OnScanResultCallback<T>) callback;
         return this;
     }
 
     @Override
-    public k<T> j(boolean playBeep) {
+    public CameraScan<T> setPlayBeep(boolean playBeep) {
         return this;
     }
 
     @Override
-    public k<T> k(boolean vibrate) {
+    public CameraScan<T> setVibrate(boolean vibrate) {
         this.vibrate = vibrate;
         return this;
     }
 
     @Override
-    public k<T> g(com.king.camera.scan.p.c config) {
+    public CameraScan<T> setCameraConfig(CameraConfig config) {
         return this;
     }
 
     @Override
-    public k<T> h(boolean autoZoom) {
+    public CameraScan<T> setNeedAutoZoom(boolean autoZoom) {
         return this;
     }
 
     @Override
-    public k<T> e(boolean analyze) {
+    public CameraScan<T> setAnalyzeImage(boolean analyze) {
         this.analyze = analyze;
         return this;
     }
 
     @Override
-    public k<T> f(com.king.camera.scan.o.a<T> analyzer) {
+    public CameraScan<T> setAnalyzer(Analyzer<T> analyzer) {
         this.analyzer = analyzer;
         return this;
     }
 
     @Override
-    public void a() {
+    public void startCamera() {
         started = true;
     }
 
     @Override
-    public boolean b() {
+    public boolean isTorchEnabled() {
         return torch;
     }
 
@@ -104,14 +107,14 @@ public class i<T> extends k<T> {
             return;
         }
         analysis.execute(() -> {
-            h_2<T> result = analyzer.analyze(frame);
+            AnalyzeResult<T> result = analyzer.analyze(frame);
             main.post(() -> {
                 if (!started || !analyze || callback == null
                         || activity.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
                     return;
                 }
                 if (result == null) {
-                    callback.t();
+                    callback.onScanResultFailure();
                     return;
                 }
                 if (vibrate) {
@@ -120,7 +123,7 @@ public class i<T> extends k<T> {
                         vibrator.vibrate(VibrationEffect.createOneShot(150, VibrationEffect.DEFAULT_AMPLITUDE));
                     }
                 }
-                callback.r(result);
+                callback.onScanResultCallback(result);
             });
         });
     }
