@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.melrivel.pickmedialib.R$id;
-import com.melrivel.pickmedialib.R$layout;
-import com.melrivel.pickmedialib.R$style;
+import com.internet.key.manager.R;
 
 /**
  * Dialog pinned to the top of the window at full width. The title and message are set through
@@ -21,8 +19,8 @@ public class MessageDialog extends Dialog {
     private TextView messageView;
 
     public MessageDialog(@NonNull Context context) {
-        super(context, R$style.a);
-        setContentView(R$layout.c);
+        super(context, R.style.MessageDialog);
+        setContentView(R.layout.message_dialog);
         // With both of these off, neither an outside touch nor the back key closes the dialog.
         // Only an explicit dismiss does.
         setCanceledOnTouchOutside(false);
@@ -38,8 +36,8 @@ public class MessageDialog extends Dialog {
     }
 
     private void bindViews() {
-        titleView = findViewById(R$id.m);
-        messageView = findViewById(R$id.i);
+        titleView = findViewById(R.id.message_dialog_title);
+        messageView = findViewById(R.id.message_dialog_message);
     }
 
     public MessageDialog setMessage(String str) {

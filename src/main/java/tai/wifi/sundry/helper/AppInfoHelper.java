@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.util.Log;
 
-import com.melrivel.pickmedialib.t;
+import com.melrivel.pickmedialib.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -222,7 +222,7 @@ public class AppInfoHelper {
                 app.setName(pm.getApplicationLabel(info.activityInfo.applicationInfo).toString());
                 // Stores the application icon after conversion by t.e, and the activity's own icon
                 // next to it.
-                app.setIcon(t.e(pm.getApplicationIcon(info.activityInfo.applicationInfo)));
+                app.setIcon(BitmapUtils.drawableToBitmap(pm.getApplicationIcon(info.activityInfo.applicationInfo)));
                 app.setIconDrawable(info.loadIcon(pm));
                 apps.add(app);
             }

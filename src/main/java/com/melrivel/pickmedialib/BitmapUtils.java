@@ -8,15 +8,15 @@ import android.graphics.drawable.Drawable;
 /**
  * The picker module's image helpers.
  */
-public final class t {
+public final class BitmapUtils {
 
-    private t() {
+    private BitmapUtils() {
     }
 
     /**
      * A Bitmap of the drawable at its intrinsic size (1 px where it has none).
      */
-    public static Bitmap e(Drawable drawable) {
+    public static Bitmap drawableToBitmap(Drawable drawable) {
         if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
             return ((BitmapDrawable) drawable).getBitmap();
         }
