@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.internet.key.manager.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -101,7 +100,7 @@ public class CheckFileActivity extends AdActivity {
         adapter.setEmptyView(R.layout.empty_view);
 
         // Only the position is stored here. The ad is shown first, and onAdClosed runs afterwards.
-        adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, pos) -> {
+        adapter.setOnItemClickListener((adapter, view, pos) -> {
             clickedPosition = pos;
             showAd();
         });
