@@ -73,7 +73,7 @@ public final class PermissionUtils {
                 case "android.permission.PROCESS_OUTGOING_CALLS":
                     // From API 29 the call-log permissions have their own text. Below that they
                     // reuse the phone-group text.
-                    string = context.getString(sdkInt >= 29 ? R.string.permission_desc_call_log : R.string.permission_desc_phone);
+                    string = context.getString(sdkInt >= Build.VERSION_CODES.Q ? R.string.permission_desc_call_log : R.string.permission_desc_phone);
                     break;
                 case "android.permission.ACCESS_FINE_LOCATION":
                 case "android.permission.ACCESS_COARSE_LOCATION":
@@ -81,7 +81,7 @@ public final class PermissionUtils {
                     // Text r is used only on API 29+ when the list has neither fine nor coarse
                     // location, which means background location was asked for alone. Every other
                     // case uses q.
-                    string = context.getString((sdkInt < 29 || permissions.contains("android.permission.ACCESS_FINE_LOCATION") || permissions.contains("android.permission.ACCESS_COARSE_LOCATION")) ? R.string.permission_desc_location : R.string.permission_desc_background_location);
+                    string = context.getString((sdkInt < Build.VERSION_CODES.Q || permissions.contains("android.permission.ACCESS_FINE_LOCATION") || permissions.contains("android.permission.ACCESS_COARSE_LOCATION")) ? R.string.permission_desc_location : R.string.permission_desc_background_location);
                     break;
                 case "android.permission.MANAGE_EXTERNAL_STORAGE":
                 case "android.permission.READ_EXTERNAL_STORAGE":
@@ -112,7 +112,7 @@ public final class PermissionUtils {
                 case "android.permission.BLUETOOTH_ADVERTISE":
                 case "android.permission.BLUETOOTH_SCAN":
                     // Below API 31 these Bluetooth permissions add no description.
-                    if (sdkInt >= 31) {
+                    if (sdkInt >= Build.VERSION_CODES.S) {
                         string = context.getString(R.string.permission_desc_nearby_devices);
                         break;
                     } else {
@@ -149,14 +149,14 @@ public final class PermissionUtils {
                     break;
                 case "android.permission.ACTIVITY_RECOGNITION":
                     // The activity recognition text changes at API 30.
-                    string = context.getString(sdkInt >= 30 ? R.string.permission_desc_activity_recognition : R.string.permission_desc_activity_recognition_legacy);
+                    string = context.getString(sdkInt >= Build.VERSION_CODES.R ? R.string.permission_desc_activity_recognition : R.string.permission_desc_activity_recognition_legacy);
                     break;
                 case "android.permission.RECORD_AUDIO":
                     string = context.getString(R.string.permission_desc_record_audio);
                     break;
                 case "android.permission.ACCESS_MEDIA_LOCATION":
                     // Below API 29 media location adds no description.
-                    if (sdkInt >= 29) {
+                    if (sdkInt >= Build.VERSION_CODES.Q) {
                         string = context.getString(R.string.permission_desc_media_location);
                         break;
                     } else {

@@ -1,6 +1,7 @@
 package tai.wifi.sundry.ad;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -110,6 +111,6 @@ public final class AdManager {
     }
 
     private static SharedPreferences prefs() {
-        return App.getContext().getSharedPreferences(PREFS, 0);
+        return App.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 }
