@@ -8,6 +8,7 @@ import android.widget.Toast
 import com.internet.key.manager.R
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.google.gson.Gson
+import org.jetbrains.anko.startActivity
 import tai.wifi.sundry.ad.AdActivity
 import wifi.sundry.entity.TranslateResponse
 import tai.wifi.sundry.ocr.BaiduTranslate
@@ -96,12 +97,10 @@ class TranslatePictureActivity : AdActivity() {
          */
         fun start(context: Context?, path: String, lFrom: String, lTo: String) {
             context?.let {
-                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(
-                    it, TranslatePictureActivity::class.java, arrayOf(
-                        "picturePath" to path,
-                        "languageFrom" to lFrom,
-                        "languageTo" to lTo
-                    )
+                it.startActivity<TranslatePictureActivity>(
+                    "picturePath" to path,
+                    "languageFrom" to lFrom,
+                    "languageTo" to lTo
                 )
             }
         }
