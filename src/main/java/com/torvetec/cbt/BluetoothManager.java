@@ -122,8 +122,7 @@ public class BluetoothManager implements BluetoothCallback {
     public List<BluetoothDevice> getBondedDevices() {
         Set<BluetoothDevice> bondedDevices = bluetoothAdapter.getBondedDevices();
         // The caller gets a new list, separate from the adapter's set.
-        List<BluetoothDevice> list = new ArrayList<>(bondedDevices);
-        return list;
+        return new ArrayList<>(bondedDevices);
     }
 
 

@@ -69,7 +69,6 @@ class SwbdActivity : AdActivity() {
      * on every call.
      */
     fun findCachedView(id: Int): View? {
-        val m = viewCache
-        return m[id] ?: findViewById<View>(id)?.also { m[id] = it }
+        return viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
     }
 }

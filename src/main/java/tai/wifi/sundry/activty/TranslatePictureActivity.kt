@@ -86,8 +86,7 @@ class TranslatePictureActivity : AdActivity() {
     }
 
     fun findCachedView(id: Int): View? {
-        val m = viewCache
-        return m[id] ?: findViewById<View>(id)?.also { m[id] = it }
+        return viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
     }
 
     companion object {

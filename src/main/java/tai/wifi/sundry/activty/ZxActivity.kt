@@ -68,8 +68,7 @@ class ZxActivity : AdActivity() {
     }
 
     fun findCachedView(id: Int): View? {
-        val m = viewCache
-        return m[id] ?: findViewById<View>(id)?.also { m[id] = it }
+        return viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
     }
 
     private lateinit var madapter: ZxAdapter
