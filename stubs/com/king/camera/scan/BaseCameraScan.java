@@ -21,9 +21,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The camera is a device this stand-in has no hardware for: its frames come in
- * through onCameraFrame, and while the camera runs and analysis is on, each frame goes to the
- * analyzer off the main thread; a result reaches the callback on the main thread.
+ * The camera is a device this stand-in has no hardware for: its frames come in through
+ * onCameraFrame, and while the camera runs and analysis is on, each frame goes to the analyzer off
+ * the main thread; a result reaches the callback on the main thread.
  */
 public class BaseCameraScan<T> extends CameraScan<T> {
     private final ComponentActivity activity;

@@ -109,15 +109,15 @@ public class Tab3Frament extends AdFragment {
     protected void onAdClosed() {
         QMUIDialog.MessageDialogBuilder qmuiDialog;
         // Cases 0 and 2 break so their dialog is shown below. Cases 1, 3 and default return
-        // because they open no dialog, so qmuiDialog is always assigned when w() is reached.
+        // because they open no dialog, so qmuiDialog is always assigned when show() is reached.
         switch (selectedOption) {
             case 0:
                 qmuiDialog = new QMUIDialog.MessageDialogBuilder(getActivity()).setTitle("提示").setCancelable(false).setMessage("访问本地视频，需要获取存储权限，是否授权").addAction("取消",
                         (dialog, index) -> dialog.dismiss()).addAction(0, "确定", 0
                         , (dialog, index) -> {
                             dialog.dismiss();
-                            // The target screen opens only from the b() callback, which is reached
-                            // through the dialog's confirm button.
+                            // The target screen opens only from the onGranted() callback, which is
+                            // reached through the dialog's confirm button.
                             PermissionUtils.request(activity, "访问本地视频", new PermissionUtils.Callback() {
                                 @Override
                                 public void onDenied() {

@@ -220,8 +220,8 @@ public class AppInfoHelper {
                 app.setSourceDir(apk);
                 // The label from PackageManager is the name the caller finally gets.
                 app.setName(pm.getApplicationLabel(info.activityInfo.applicationInfo).toString());
-                // Stores the application icon after conversion by t.e, and the activity's own icon
-                // next to it.
+                // Stores the application icon after conversion by BitmapUtils.drawableToBitmap, and
+                // the activity's own icon next to it.
                 app.setIcon(BitmapUtils.drawableToBitmap(pm.getApplicationIcon(info.activityInfo.applicationInfo)));
                 app.setIconDrawable(info.loadIcon(pm));
                 apps.add(app);
